@@ -96,11 +96,11 @@ public class AddressPickerView extends RelativeLayout {
                             mSelectCityPosition=0;
                             mSelectDistrictPosition=0;
                             //下面的tab布局
-                            if(tabLayout.getTabCount()<=2){
+                            if(tabLayout.getTabCount()<2){
                                 tabLayout.addTab(tabLayout.newTab());
                                 tabLayout.getTabAt(1).setText("请选择");
                             }else{
-                                tabLayout.removeTabAt(2);
+                                if(tabLayout.getTabCount()>2) tabLayout.removeTabAt(2);
                                 tabLayout.getTabAt(1).setText("请选择");
                             }
                             tabLayout.getTabAt(0).setText(mSelectProvice.getN());
@@ -116,7 +116,7 @@ public class AddressPickerView extends RelativeLayout {
                             mSelectDistrict =null;
                             mSelectDistrictPosition=0;
                             //下面的tab布局
-                            if(tabLayout.getTabCount()<=3){
+                            if(tabLayout.getTabCount()<3){
                                 tabLayout.addTab(tabLayout.newTab());
                                 tabLayout.getTabAt(2).setText("请选择");
                             }
