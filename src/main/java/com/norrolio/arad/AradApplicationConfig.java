@@ -1,0 +1,9 @@
+package com.norrolio.arad;
+
+/**
+ * Settings an app hands to {@link AradApplication} through {@code appConfig()}; the apps use the defaults.
+ */
+public class AradApplicationConfig {
+    public AradApplicationConfig() {
+    }
+}
