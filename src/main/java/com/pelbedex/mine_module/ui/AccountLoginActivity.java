@@ -220,7 +220,7 @@ public class AccountLoginActivity extends MyBaseActivity<AccoutLoginPresenter, A
         }
         else
         {
-            JShareInterface.removeAuthorize(platform, mAuthListener);
+            JShareInterface.getUserInfo(platform, mAuthListener);
         }
     }
 
@@ -375,8 +375,10 @@ public class AccountLoginActivity extends MyBaseActivity<AccoutLoginPresenter, A
     @Override
     public void goLogin(User user) {
         //保存用户名密码到本地
-        Arad.preferences.putString("account", account).flush();
-        Arad.preferences.putString("password", password).flush();
+        if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
+            Arad.preferences.putString("account", account).flush();
+            Arad.preferences.putString("password", password).flush();
+        }
         AppHolder.instance().setUser(user);
         JPushInterface.setAliasAndTags(getApplicationContext(),user.getId(),null,mAliasCallback);
         try {

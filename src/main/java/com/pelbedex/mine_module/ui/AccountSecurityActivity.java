@@ -63,6 +63,7 @@ public class AccountSecurityActivity extends MyBaseActivity {
         rl_setting_password.setOnClickListener(this);
         rl_pay_password.setOnClickListener(this);
         rl_real_name_authentication.setOnClickListener(this);
+        rl_associated_account.setOnClickListener(this);
     }
 
     private void initView() {
@@ -70,5 +71,6 @@ public class AccountSecurityActivity extends MyBaseActivity {
         rl_setting_password = (RelativeLayout) findViewById(R.id.rl_setting_password);
         rl_pay_password = (RelativeLayout) findViewById(R.id.rl_pay_password);
         rl_real_name_authentication = (RelativeLayout) findViewById(R.id.rl_real_name_authentication);
+        rl_associated_account = (RelativeLayout) findViewById(R.id.rl_associated_account);
     }
 }

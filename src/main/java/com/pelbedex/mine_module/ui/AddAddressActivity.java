@@ -107,6 +107,7 @@ public class AddAddressActivity extends MyBaseActivity<AddAddressPresenter, AddA
             et_phone.setText(address.getPhoneNumber());
             tv_address.setText(address.getProvince() + address.getCity() + address.getCounty());
             et_address_detail.setText(address.getAddress());
+            et_post_code.setText(address.getPostCode());
             // getStatus() must not be null for an edited address, or this throws.
             if (address.getStatus().equals("1")) {
                 cb_status.setChecked(true);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norrolio.arad.base.my_base.MyBaseActivity;
@@ -68,8 +69,13 @@ public class FeedBackActivity extends MyBaseActivity {
 
     public void setPopupWindow() {
         sprinnerView.setWidth(-1);
+        sprinnerView.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                tv_feed_type.setText(sprinnerView.getText());
+            }
+        });
         sprinnerView.showAsDropDown(ll_type);
-        tv_feed_type.setText(sprinnerView.getText());
     }
 
     @Override

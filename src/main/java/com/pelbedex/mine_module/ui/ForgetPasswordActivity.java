@@ -149,7 +149,7 @@ public class ForgetPasswordActivity extends MyBaseActivity<ForgetPasswordPresent
 
     @Override
     public void updateSuc() {
-        Arad.preferences.putString("phone", tel).flush();
+        Arad.preferences.putString("account", tel).flush();
         Arad.preferences.putString("password", password).flush();
         finish();
     }

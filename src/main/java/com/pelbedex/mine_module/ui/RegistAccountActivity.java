@@ -175,7 +175,7 @@ public class RegistAccountActivity extends MyBaseActivity<RegistAccountPresenter
 
     @Override
     public void registSuccess() {
-        Arad.preferences.putString("phone",et_tel_num.getText().toString()).flush();
+        Arad.preferences.putString("account",et_tel_num.getText().toString()).flush();
         Arad.preferences.putString("password",et_password.getText().toString()).flush();
         finish();
     }

@@ -59,7 +59,7 @@ public class SettingActivity extends MyBaseActivity {
             finish();
         }
         if(rl_massage_setting == v){
-
+            startActivity(MessageSettingActivity.class);
         }
         if(rl_about == v){
             startActivity(AboutActivity.class);

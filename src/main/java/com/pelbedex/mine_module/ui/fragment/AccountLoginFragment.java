@@ -77,6 +77,7 @@ public class AccountLoginFragment extends BaseFragment<AccoutLoginPresenter, Acc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Arad.bus.register(this);
         if (getArguments() != null) {
 
         }
@@ -164,8 +165,7 @@ public class AccountLoginFragment extends BaseFragment<AccoutLoginPresenter, Acc
         if (!JShareInterface.isAuthorize(platformName)) {// 没授权
             JShareInterface.authorize(platformName, mAuthListener);
         } else {// 已授权
-            // 移除授权
-            JShareInterface.removeAuthorize(platformName, mAuthListener);
+            JShareInterface.getUserInfo(platformName, mAuthListener);
         }
     }
 
