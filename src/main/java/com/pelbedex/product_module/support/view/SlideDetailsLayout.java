@@ -132,6 +132,7 @@ public class SlideDetailsLayout extends ViewGroup {
 
     private void slideTo(float target, final Status newStatus, boolean smooth) {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         final boolean changed = newStatus != status;
