@@ -1,0 +1,28 @@
+package com.pelbedex.hmyp.base;
+
+import com.norrolio.arad.AradApplication;
+import com.norrolio.arad.AradApplicationConfig;
+
+/**
+ * The app's Application: sets up the base library; locationInfo holds the chosen shopping scope
+ * (a name and its code from provincecity.txt, "0" for nationwide) from the start.
+ */
+public class MyApp extends AradApplication {
+
+    public LocationInfo locationInfo = new LocationInfo();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    protected AradApplicationConfig appConfig() {
+        return new AradApplicationConfig();
+    }
+
+    public static class LocationInfo {
+        public String locationName = "全国";
+        public String locationCode = "0";
+    }
+}
