@@ -526,7 +526,12 @@ public class Store {
                 o.payModel = payModel;
                 o.traces.add(new String[]{now(), "订单已付款, 等待卖家发货"});
                 for (OrderItem it : o.items) {
-                    goods(it.goodsId).salesVolume += it.amount;
+                    Goods g = goods(it.goodsId);
+                    g.salesVolume += it.amount;
+                    if ("1".equals(g.isredenvelopes)
+                            && find(redClaims, m -> m.userId.equals(o.userId) && m.itemId.equals(g.id)) == null) {
+                        redClaims.add(new Mark(o.userId, g.id));
+                    }
                 }
             }
         }
