@@ -134,8 +134,10 @@ public class MainActivity extends BaseMapActivity {
                 Gson gson = new Gson();
                 String checkStr = getFileToStr("provincecity.txt");
                 provinces = gson.fromJson(checkStr, Provinces.class);
+                baiduLocalInit();
             }
         }).start();
+        reqNewVersion();
     }
 
 
@@ -197,7 +199,9 @@ public class MainActivity extends BaseMapActivity {
                 }
             }
         };
-
+        locationService = ((MyApp) getApplication()).locationService;
+        locationService.registerListener(mListener);
+        locationService.start();
     }
 
     @Override

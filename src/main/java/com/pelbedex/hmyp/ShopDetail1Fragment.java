@@ -215,7 +215,7 @@ public class ShopDetail1Fragment extends BaseShopDetail implements HandlerUtil.O
 
     private void setCoupon() {
         if (!isDataEmpty(couponList)) {
-            ll_coupon.setVisibility(View.GONE);
+            ll_coupon.setVisibility(View.VISIBLE);
             tv_empty.setVisibility(View.GONE);
             // Only the first coupon is shown, e.g. with three coupons, items 1 and 2 are ignored
             // here.
@@ -227,7 +227,7 @@ public class ShopDetail1Fragment extends BaseShopDetail implements HandlerUtil.O
             tv_jifen.setText("该优惠券可直接领取");
         } else {
             ll_coupon.setVisibility(View.GONE);
-            tv_empty.setVisibility(View.GONE);
+            tv_empty.setVisibility(View.VISIBLE);
         }
     }
 

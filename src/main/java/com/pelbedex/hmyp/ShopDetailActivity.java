@@ -49,7 +49,7 @@ public class ShopDetailActivity extends MyBaseActivity implements HandlerUtil.On
     private VpAdapter vpAdapter;
 
     private String shopId, userId;
-    private String[] nameArr = {"首页", "宝贝"};
+    private String[] nameArr = {"首页", "宝贝", "优惠券", "评价"};
 
     private MineService service;
     private Shop shop;
@@ -89,7 +89,7 @@ public class ShopDetailActivity extends MyBaseActivity implements HandlerUtil.On
         userId = getIntent().getExtras().getString("userId");
 
         vpAdapter = new VpAdapter(getSupportFragmentManager());
-        // A limit of 99 keeps both fragments alive, so neither page gets rebuilt when the user
+        // A limit of 99 keeps all fragments alive, so no page gets rebuilt when the user
         // switches tabs.
         viewpager.setOffscreenPageLimit(99);
         viewpager.setAdapter(vpAdapter);
@@ -97,9 +97,8 @@ public class ShopDetailActivity extends MyBaseActivity implements HandlerUtil.On
         // Custom tab views can only be set after setupWithViewPager has created the tabs from the
         // adapter.
         tab1.setupWithViewPager(viewpager);
-        // The loop count 2 must match nameArr's length and VpAdapter.getCount(). A larger count
-        // would give a null tab or an index out of range.
-        for (int i = 0; i < 2; i++) {
+        // The loop count must match VpAdapter.getCount().
+        for (int i = 0; i < nameArr.length; i++) {
             XTabLayout.Tab t = tab1.getTabAt(i);
             View tabView = getTabView(i);
             t.setCustomView(tabView);
@@ -275,15 +274,15 @@ public class ShopDetailActivity extends MyBaseActivity implements HandlerUtil.On
         @Override
         public Fragment getItem(int pos) {
 
-            // Page 0 receives shopId and page 1 receives userId. Any other position falls back to
-            // the second page.
+            // Page 0 receives shopId and page 1 receives userId; the coupon and review pages get shopId.
             return pos == 0 ? ShopDetail1Fragment.newInstance(shopId) :
-                    pos == 1 ? ShopDetail2Fragment.newInstance(userId) : ShopDetail2Fragment.newInstance(userId);
+                    pos == 1 ? ShopDetail2Fragment.newInstance(userId) :
+                    pos == 2 ? ShopDetail3Fragment.newInstance(shopId) : ShopDetail4Fragment.newInstance(shopId);
         }
 
         @Override
         public int getCount() {
-            return 2;
+            return nameArr.length;
         }
     }
 

@@ -91,6 +91,7 @@ public class ActiveProListActivity extends MyRefreshBaseGridActivity {
         banner = v.findViewById(R.id.iv_head);
 
         lAdapter.addHeaderView(v);
+        lRecyclerView.setEmptyView(tv_empty);
     }
 
 

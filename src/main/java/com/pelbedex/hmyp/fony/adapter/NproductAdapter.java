@@ -81,10 +81,9 @@ public class NproductAdapter extends ListBaseAdapter<NpList> {
         }
 
         // Price is shown when goodsRegular is null or "0", or when it is "1" and the current user
-        // has a regularImg. Any other value hides it. getUser() is read with no null check, so a
-        // "1" item with no logged in user throws.
+        // has a regularImg. Any other value, or a "1" item for a guest, hides it.
         if (pro.getGoodsRegular() == null || pro.getGoodsRegular().equals("0") || (pro.getGoodsRegular().equals("1") &&
-                AppHolder.instance().getUser().getRegularImg() != null)) {
+                AppHolder.instance().getUser() != null && AppHolder.instance().getUser().getRegularImg() != null)) {
             tv_price.setVisibility(View.VISIBLE);
         } else {
             tv_price.setVisibility(View.GONE);

@@ -298,7 +298,7 @@ public class MainHomePresenterImpl extends MainHomeContract.Presenter implements
                             // argument is null.
                             mView.onReqComplete("获取首页分类成功", true, 2, listResult.getData());
                         } else {
-                            mView.onReqComplete(listResult.getMessage(), true, 2, null);
+                            mView.onReqComplete(listResult.getMessage(), false, 2, null);
                         }
 
                     }
@@ -477,7 +477,7 @@ public class MainHomePresenterImpl extends MainHomeContract.Presenter implements
                     try {
                         // Any exception from building the request, including a missing user, is
                         // swallowed, so that retry attempt just ends without scheduling another.
-                        reqRongToken(user.getId(),user.getNickName(),"http://203.0.113.10static/images/404.jpg");
+                        reqRongToken(user.getId(),user.getNickName(),"http://203.0.113.10/static/images/404.jpg");
                     }catch (Exception e){
 
                     }

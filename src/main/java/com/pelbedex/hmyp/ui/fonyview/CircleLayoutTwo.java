@@ -2,16 +2,20 @@ package com.pelbedex.hmyp.ui.fonyview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 /**
- * Lays its children out evenly on a circle. Tapping a child selects it and turns the circle so
- * the selected child sits at the top; the first child is selected at the start.
+ * Lays its children out evenly on a circle with the selected child at the top; the first child is
+ * selected at the start. A sideways swipe over the circle turns it by one child.
  */
 public class CircleLayoutTwo extends ViewGroup {
 
     private int selected = 0;
+    private float downX;
+    private final int touchSlop;
 
     public CircleLayoutTwo(Context context) {
         this(context, null);
@@ -19,6 +23,7 @@ public class CircleLayoutTwo extends ViewGroup {
 
     public CircleLayoutTwo(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public View getSelectedItem() {
@@ -26,15 +31,27 @@ public class CircleLayoutTwo extends ViewGroup {
     }
 
     @Override
-    public void onViewAdded(final View child) {
-        super.onViewAdded(child);
-        child.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selected = indexOfChild(v);
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+        }
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(ev.getX() - downX) > touchSlop;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && getChildCount() > 0) {
+            float dx = ev.getX() - downX;
+            if (Math.abs(dx) > touchSlop) {
+                selected = (selected + (dx < 0 ? 1 : getChildCount() - 1)) % getChildCount();
                 requestLayout();
+            } else {
+                performClick();
             }
-        });
+        }
+        return true;
     }
 
     @Override
