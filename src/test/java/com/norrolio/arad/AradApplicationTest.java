@@ -1,21 +1,23 @@
 package com.norrolio.arad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 
+import android.os.Looper;
+import android.os.Message;
+
+import com.norrolio.arad.utils.HandlerUtil;
 import com.norrolio.arad.utils.ToastUtils;
-import com.pelbedex.mine_module.base.MyApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApp.class)
 public class AradApplicationTest {
 
     @Test
@@ -23,7 +25,8 @@ public class AradApplicationTest {
         Arad.preferences.putString("account", "13812345678").putString("password", "abc123").flush();
         Arad.preferences.remove("password").flush();
 
-        ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
+        // the app starts again and reads what was stored
+        ((AradApplication) RuntimeEnvironment.getApplication()).onCreate();
 
         assertEquals("13812345678", Arad.preferences.getString("account"));
         assertEquals("", Arad.preferences.getString("password"));
@@ -42,5 +45,27 @@ public class AradApplicationTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void handlerHolderDeliversOnTheMainThread() throws InterruptedException {
+        final Looper[] deliveredOn = new Looper[1];
+        final HandlerUtil.HandlerHolder holder = new HandlerUtil.HandlerHolder(new HandlerUtil.OnReceiveMessageListener() {
+            @Override
+            public void handlerMessage(Message msg) {
+                deliveredOn[0] = Looper.myLooper();
+            }
+        });
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                holder.sendEmptyMessage(1);
+            }
+        });
+        worker.start();
+        worker.join();
+        ShadowLooper.idleMainLooper();
+
+        assertSame(Looper.getMainLooper(), deliveredOn[0]);
     }
 }
