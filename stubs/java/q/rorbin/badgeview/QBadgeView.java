@@ -186,8 +186,7 @@ public class QBadgeView extends View implements Badge {
             return;
         }
         String text = getBadgeText();
-        Paint.FontMetrics fm = textPaint.getFontMetrics();
-        float height = text.isEmpty() ? textPaint.getTextSize() / 2 : (fm.descent - fm.ascent) * 1.1f;
+        float height = text.isEmpty() ? textPaint.getTextSize() / 2 : textPaint.getTextSize() * 1.4f;
         float width = Math.max(height, textPaint.measureText(text) + height / 2);
         int horizontal = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         float left;
