@@ -167,11 +167,21 @@ public class ShopServer {
         http.stop(0);
     }
 
-    /** The one server of this JVM, on the port of the shop.port property (else 18080); started at first call. */
+    /**
+     * The one server of this JVM, on the port of the shop.port property (else 18080); started at first call.
+     * When that port is taken (another build on this machine), it takes a free port and points this JVM's
+     * http.proxyPort at it.
+     */
     public static synchronized ShopServer ensureStarted() {
         if (running == null) {
             try {
-                running = start(Integer.getInteger("shop.port", 18080));
+                try {
+                    running = start(Integer.getInteger("shop.port", 18080));
+                } catch (java.net.BindException e) {
+                    running = start(0);
+                    System.setProperty("http.proxyHost", "127.0.0.1");
+                    System.setProperty("http.proxyPort", String.valueOf(running.port));
+                }
             } catch (IOException e) {
                 throw new IllegalStateException("shop server could not start", e);
             }
