@@ -1,12 +1,14 @@
-package com.pelbedex.hmyp.ui.xsq.bean.headclassbean;
+package com.pelbedex.router_module.bean.app;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
- * 分类
+ * 首页分类/用途入口 (the "fenlei" and "yongtu" items); travels in intents as "head_class"
  */
 
-public class Fenlei {
+public class HeadClass implements Serializable {
     /**
      * Gson matches by the SerializedName values, so the Java field order and names can change
      * freely.
