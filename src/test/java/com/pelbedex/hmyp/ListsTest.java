@@ -1,0 +1,107 @@
+package com.pelbedex.hmyp;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.pelbedex.hmyp.base.MyApp;
+import com.pelbedex.hmyp.ui.ActiveProListActivity;
+import com.pelbedex.hmyp.ui.FilterProActivity;
+import com.pelbedex.hmyp.ui.xsq.ProvinceAct;
+import com.pelbedex.router_module.bean.app.HeadClass;
+import com.pelbedex.testsupport.Shop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The activity and filter product lists and the area choice.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListsTest {
+
+    @Before
+    public void setUp() {
+        Shop.reset();
+    }
+
+    private static Intent headClass(Class<?> cls, String name, String parameter) {
+        HeadClass h = new HeadClass();
+        h.setName(name);
+        h.setParameter(parameter);
+        return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("head_class", h).putExtra("from", "home");
+    }
+
+    /** Rows of the list's own adapter, which the list wraps with its header and footer. */
+    private static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : ((LRecyclerViewAdapter) rv.getAdapter()).getInnerAdapter().getItemCount();
+    }
+
+    @Test
+    public void activityListShowsItsGoodsOnItsColour() {
+        ActiveProListActivity a = Robolectric.buildActivity(ActiveProListActivity.class,
+                headClass(ActiveProListActivity.class, "好油节", "1")).setup().get();
+        RecyclerView rv = a.findViewById(R.id.lrcv_double);
+        Shop.await(() -> rows(rv) >= 3);
+        Shop.await(() -> a.findViewById(R.id.rl_window).getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) a.findViewById(R.id.rl_window).getBackground()).getColor() == Color.rgb(255, 243, 224));
+    }
+
+    @Test
+    public void filterListShowsTheGoodsOfItsFilter() {
+        FilterProActivity a = Robolectric.buildActivity(FilterProActivity.class,
+                headClass(FilterProActivity.class, "花生油专区", "1")).setup().get();
+        RecyclerView rv = a.findViewById(R.id.lrcv_double);
+        Shop.await(() -> rows(rv) > 0);
+        long peanut = Shop.store().goods.stream().filter(g -> "花生油".equals(g.attrs.get("odorType"))).count();
+        assertTrue(peanut > 0);
+        assertEquals(peanut, rows(rv));
+    }
+
+    private static void tap(RecyclerView rv, String text) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 300, 2000);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (text.equals(((android.widget.TextView) row.findViewById(R.id.provice_tv)).getText().toString())) {
+                row.performClick();
+                Shop.await(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void areaChoiceSetsTheDistrictOrAChildlessProvince() {
+        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+        ProvinceAct a = Robolectric.buildActivity(ProvinceAct.class).setup().get();
+        RecyclerView provinces = a.findViewById(R.id.s_recycler);
+        Shop.await(() -> provinces.getAdapter().getItemCount() == 4);
+        tap(provinces, "广东");
+        tap(a.findViewById(R.id.ss_recycler), "广州市");
+        tap(a.findViewById(R.id.ssq_recycler), "天河区");
+        assertEquals("天河区", app.locationInfo.locationName);
+        assertEquals("440106", app.locationInfo.locationCode);
+        assertEquals(1, shadowOf(a).getResultCode());
+        assertTrue(a.isFinishing());
+
+        ProvinceAct b = Robolectric.buildActivity(ProvinceAct.class).setup().get();
+        Shop.await(() -> ((RecyclerView) b.findViewById(R.id.s_recycler)).getAdapter().getItemCount() == 4);
+        tap(b.findViewById(R.id.s_recycler), "香港");
+        assertEquals("810000", app.locationInfo.locationCode);
+        assertTrue(b.isFinishing());
+    }
+}
