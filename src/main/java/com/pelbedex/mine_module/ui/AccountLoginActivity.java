@@ -336,6 +336,10 @@ public class AccountLoginActivity extends MyBaseActivity<AccoutLoginPresenter, A
             {
                 JShareInterface.getUserInfo(platformName, mAuthListener);
             }
+            else if (msg.obj != null)
+            {
+                ToastUtils.showShort(msg.obj.toString());
+            }
 
         }
     };

@@ -29,6 +29,7 @@ import cn.jiguang.share.android.model.UserInfo;
 import com.norrolio.arad.Arad;
 import com.norrolio.arad.base.BaseFragment;
 import com.norrolio.arad.utils.Logg;
+import com.norrolio.arad.utils.ToastUtils;
 import com.pelbedex.mine_module.R;
 import com.pelbedex.mine_module.mvp.contract.AccoutLoginContract;
 import com.pelbedex.mine_module.mvp.model.AccoutLoginModel;
@@ -376,6 +377,11 @@ public class AccountLoginFragment extends BaseFragment<AccoutLoginPresenter, Acc
             switch (msg.what) {
                 case 979://授权成功后获取个人信息
                     JShareInterface.getUserInfo(platformName, mAuthListener);
+                    break;
+                default:
+                    if (msg.obj != null) {
+                        ToastUtils.showShort(msg.obj.toString());
+                    }
                     break;
             }
         }
