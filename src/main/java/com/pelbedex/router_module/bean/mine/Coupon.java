@@ -15,6 +15,7 @@ public class Coupon implements Serializable {
     private double full;//满
     private double price;//兑换所需积分
     private long beginTime;
+    private long endTime;
     private int groupPosition;
     private int position;
 
@@ -52,6 +53,10 @@ public class Coupon implements Serializable {
 
     public long getBeginTime() {
         return beginTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
     }
 
     public int getGroupPosition() {
