@@ -239,6 +239,7 @@ public class SearchActivity extends MyRefreshBaseActivity {
     private void searchByWord(String word) {
         Bundle bundle = new Bundle();
         bundle.putString("word", word);
+        bundle.putString("key", word);
         if (TextUtils.equals("2", serach_type)) {
             startActivity(SearchShopActivity.class, bundle);
         } else {

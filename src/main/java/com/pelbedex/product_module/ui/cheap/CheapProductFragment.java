@@ -203,12 +203,12 @@ public class CheapProductFragment extends MyRefreshBaseFragment{
         Taocan t = pro.getSetMeal();
         Product product = new Product();
         product.setSetMealId(t.getId());
-        product.setId(t.getGoodsId());
+        product.setId(t.getId());
         product.setImage(pro.getImgUrl());
         Bundle bundle = new Bundle();
         bundle.putSerializable("product", product);
-        // The detail screen receives "118" as its source marker together with the set-meal and
-        // goods ids.
+        // The detail screen receives "118" as its source marker; the product id is the set meal's
+        // (wholesale) id, which the detail request asks for.
         bundle.putString("from", "118");
         startActivity(ProductDetailActivity.class, bundle);
     }

@@ -117,7 +117,7 @@ public class CategoryDetailFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     bundle.putInt("wineCode", -2);// ProductListActivity中使用此参数
                     // This uses the fragment's top-level category field, not the local category2.
-                    bundle.putSerializable("category_1_id", category.getId());
+                    bundle.putString("category_1_id", category.getId());
                     bundle.putSerializable("category", category3);
                     // The cast needs getNodes to return an ArrayList, because putSerializable
                     // needs a Serializable value. Any other List type throws ClassCastException at
