@@ -118,7 +118,7 @@ public class ProductFragment extends ToolBarFragment<ProDetialPresenterImpl, Pro
         String userId;
         userId = AppHolder.instance().getUser() == null ? null : AppHolder.instance().getUser().getId();
 
-        mPresenter.reqNproDetail(product.getWholesaleId() != null ? product.getWholesaleId() : product.getId(), userId);
+        mPresenter.reqNproDetail(product.getId(), userId);
     }
 
     @Nullable
