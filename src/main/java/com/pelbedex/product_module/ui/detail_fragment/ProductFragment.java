@@ -400,7 +400,7 @@ public class ProductFragment extends ToolBarFragment<ProDetialPresenterImpl, Pro
         UIUtils.setDelLine(tv_old_price);
         goodsRegular = nproductDetail.getGoods().getGoodsRegular();
         AppHolder.instance().setGoodsRegular(nproductDetail.getGoods().getGoodsRegular());
-        if (goodsRegular == null || goodsRegular.equals("0") || goodsRegular.equals("1") && AppHolder.instance().getUser().getRegularImg() != null) {
+        if (goodsRegular == null || goodsRegular.equals("0") || goodsRegular.equals("1") && AppHolder.instance().getUser() != null && AppHolder.instance().getUser().getRegularImg() != null) {
             if (wholesale.getPrice() != null && !wholesale.getPrice().equals("")) {
                 tv_new_price.setText("￥" + String.format("%.2f", wholesale.getPrice() != null ? wholesale.getPrice() : "0.00"));
                 line1.setVisibility(View.VISIBLE);

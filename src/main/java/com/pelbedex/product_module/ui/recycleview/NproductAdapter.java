@@ -72,9 +72,8 @@ public class NproductAdapter extends ListBaseAdapter<NpList> {
 
         if(pro.getGoodsRegular()!=null&&!pro.getGoodsRegular().equals("0")){
             if(pro.getGoodsRegular().equals("1")){
-                // Throws if no user has been stored in AppHolder yet, so a user must be set before
-                // a row with goodsRegular "1" is bound.
-                if(AppHolder.instance().getUser().getRegularImg()==null){
+                // Without a signed-in user there is no licence image either, so the price stays hidden.
+                if(AppHolder.instance().getUser()==null||AppHolder.instance().getUser().getRegularImg()==null){
                     tvPrice.setVisibility(View.GONE);
                 }else {
                     tvPrice.setVisibility(View.VISIBLE);
