@@ -67,6 +67,7 @@ public class RongIMClient {
     private int nextMessageId = 1;
     private final Map<String, List<Message>> messages = new LinkedHashMap<>();
     private final Map<String, String> titles = new LinkedHashMap<>();
+    private final Map<String, Integer> unread = new LinkedHashMap<>();
 
     public static RongIMClient getInstance() {
         return INSTANCE;
@@ -129,10 +130,13 @@ public class RongIMClient {
         return type + ":" + targetId;
     }
 
-    /** Stores a message in its conversation and gives it an id. */
+    /** Stores a message in its conversation and gives it an id; a received one is unread until its conversation is read. */
     public synchronized Message saveMessage(Message message) {
         message.setMessageId(nextMessageId++);
         String key = key(message.getConversationType(), message.getTargetId());
+        if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
+            unread.put(key, getUnread(key) + 1);
+        }
         List<Message> list = messages.get(key);
         if (list == null) {
             list = new ArrayList<>();
@@ -140,6 +144,25 @@ public class RongIMClient {
         }
         list.add(message);
         return message;
+    }
+
+    private int getUnread(String key) {
+        Integer n = unread.get(key);
+        return n == null ? 0 : n;
+    }
+
+    /** Received messages not read yet, over all conversations. */
+    public synchronized int getTotalUnreadCount() {
+        int total = 0;
+        for (int n : unread.values()) {
+            total += n;
+        }
+        return total;
+    }
+
+    public synchronized boolean clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
+        unread.remove(key(type, targetId));
+        return true;
     }
 
     /** The messages of a conversation, oldest first. */

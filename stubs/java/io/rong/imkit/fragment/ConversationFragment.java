@@ -88,6 +88,7 @@ public class ConversationFragment extends Fragment {
     private void refresh() {
         List<String> rows = new ArrayList<>();
         if (targetId != null) {
+            RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId);
             for (Message m : RongIMClient.getInstance().getHistoryMessages(type, targetId)) {
                 String body = m.getContent() instanceof TextMessage ? ((TextMessage) m.getContent()).getContent() : "[消息]";
                 String who = m.getMessageDirection() == Message.MessageDirection.SEND ? "我" : m.getSenderUserId();

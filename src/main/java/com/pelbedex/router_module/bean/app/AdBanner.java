@@ -8,5 +8,16 @@ import java.io.Serializable;
 public class AdBanner implements Serializable {
 
     public static class AdSubBanner implements Serializable {
+
+        private String url;
+        private String goodsId;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getGoodsId() {
+            return goodsId;
+        }
     }
 }

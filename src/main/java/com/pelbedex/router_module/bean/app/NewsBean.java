@@ -6,4 +6,10 @@ import java.io.Serializable;
  * 首页资讯
  */
 public class NewsBean implements Serializable {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }
