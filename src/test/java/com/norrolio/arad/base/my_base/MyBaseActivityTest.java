@@ -1,0 +1,57 @@
+package com.norrolio.arad.base.my_base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norrolio.arad.R;
+import com.norrolio.arad.widget.progressactivity.ProgressLayout;
+import com.pelbedex.hmyp.Debug1Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The states of MyBaseActivity's ProgressLayout, on the demo screen that loads for 3 s, fails, and
+ * on retry shows the empty view.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyBaseActivityTest {
+
+    @Test
+    public void loadsThenFailsAndRetries() throws InterruptedException {
+        Debug1Activity activity = Robolectric.setupActivity(Debug1Activity.class);
+        ProgressLayout progress = activity.findViewById(R.id.progress);
+        View content = activity.findViewById(com.pelbedex.hmyp.R.id.tv);
+        assertTrue(shown(progress, R.id.arad_state_loading));
+        assertFalse(content.isShown());
+
+        long end = System.currentTimeMillis() + 10000;
+        while (!shown(progress, R.id.arad_state_button) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.default_error_title), title(progress));
+        assertFalse(shown(progress, R.id.arad_state_loading));
+
+        progress.findViewById(R.id.arad_state_button).performClick();
+
+        assertEquals(activity.getString(R.string.default_empty_title), title(progress));
+    }
+
+    private static boolean shown(ProgressLayout progress, int id) {
+        View v = progress.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    private static String title(ProgressLayout progress) {
+        return ((TextView) progress.findViewById(R.id.arad_state_title)).getText().toString();
+    }
+}
