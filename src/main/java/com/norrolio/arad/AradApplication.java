@@ -15,7 +15,7 @@ public abstract class AradApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        appConfig();
+        appConfig(); // the apps all hand in the defaults, which the set-up below is
         Arad.app = this;
         Arad.bus = EventBus.getDefault();
         Arad.preferences = new Preferences(this, "arad_preferences");
