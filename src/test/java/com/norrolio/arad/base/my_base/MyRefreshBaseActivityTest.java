@@ -2,48 +2,72 @@ package com.norrolio.arad.base.my_base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.norrolio.arad.widget.dialog.ProgressHUD;
+import com.norrolio.arad.widget.progressactivity.ProgressLayout;
 import com.pelbedex.hmyp.Debug2Activity;
 import com.pelbedex.hmyp.R;
+import com.pelbedex.mine_module.Mine;
+import com.pelbedex.mine_module.ui.DiscountCouponActivity;
+import com.pelbedex.testsupport.Shop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.IntSupplier;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The paged list of MyRefreshBaseActivity, on the demo screen whose pages of 20 rows (six of them)
- * come from a worker thread after 3 s.
+ * MyRefreshBaseActivity: the coupon screen loads its list from the shop server; the demo screen
+ * pages 20 rows at a time (six pages) from a worker thread after 3 s each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRefreshBaseActivityTest {
 
     @Test
+    public void loadsThenShowsTheRows() {
+        Mine.loggedIn();
+        DiscountCouponActivity activity = Robolectric.setupActivity(DiscountCouponActivity.class);
+        LRecyclerView list = activity.findViewById(com.pelbedex.mine_module.R.id.recyclerView);
+        int coupons = Shop.store().couponsOf(Shop.USER_ID).size();
+        assertTrue(coupons > 0);
+
+        Shop.await(() -> rows(list) == coupons);
+
+        Dialog hud = ShadowDialog.getLatestDialog();
+        assertTrue(hud instanceof ProgressHUD);
+        assertFalse(hud.isShowing());
+        assertTrue(list.isShown());
+        ProgressLayout progress = activity.findViewById(com.norrolio.arad.R.id.progress);
+        assertNull(progress.findViewById(com.norrolio.arad.R.id.arad_state_view));
+    }
+
+    @Test
     public void pagingStopsAtTheLastPage() {
         Debug2Activity activity = Robolectric.setupActivity(Debug2Activity.class);
         LRecyclerView list = activity.findViewById(R.id.list);
-        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
-        awaitRows(rows::getItemCount, 20);
+        Shop.await(() -> rows(list) == 20);
         for (int page = 2; page <= 6; page++) {
             scrollToEnd(list);
             assertTrue(list.isLoadingData());
-            awaitRows(rows::getItemCount, 20 * page);
+            int expected = 20 * page;
+            Shop.await(() -> rows(list) == expected);
         }
 
         scrollToEnd(list);
 
         assertFalse(list.isLoadingData());
         assertTrue(list.isNoMore());
-        assertEquals(120, rows.getItemCount());
+        assertEquals(120, rows(list));
     }
 
     /** The user scrolls to the last row and the list comes to rest. */
@@ -53,18 +77,7 @@ public class MyRefreshBaseActivityTest {
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
-    private static void awaitRows(IntSupplier count, int expected) {
-        long end = System.currentTimeMillis() + 10000;
-        while (count.getAsInt() != expected) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("rows: " + count.getAsInt() + ", expected " + expected);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    private static int rows(LRecyclerView list) {
+        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
     }
 }
