@@ -33,7 +33,6 @@ import com.bumptech.glide.Glide;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.pelbedex.order_module.R;
 import com.pelbedex.order_module.fony.ConfirmPro;
-import com.pelbedex.order_module.fony.Wholesale2;
 import com.pelbedex.order_module.fony.carts.CartProsBean;
 import com.pelbedex.order_module.fony.carts.ShopList;
 import com.pelbedex.order_module.fony.carts.Wholesale;
@@ -408,7 +407,7 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
      */
     public void convertData(BaseResult detailBean) {
         confirmPro = (ConfirmPro) detailBean.getData();
-        Wholesale2 wholesale = confirmPro.getWholesaleOrders().getWholesale();
+        com.pelbedex.product_module.fony.bean.Wholesale wholesale = confirmPro.getWholesaleOrders().getWholesale();
         newConfirmOrderBean = new NewConfirmOrder();
 
         confirOrders = new ArrayList<>();

@@ -33,7 +33,6 @@ import com.bumptech.glide.Glide;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.pelbedex.order_module.R;
 import com.pelbedex.order_module.fony.ConfirmPro;
-import com.pelbedex.order_module.fony.Wholesale2;
 import com.pelbedex.order_module.fony.carts.CartProsBean;
 import com.pelbedex.order_module.fony.carts.ShopList;
 import com.pelbedex.order_module.fony.carts.Wholesale;
@@ -374,7 +373,7 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
      */
     public void convertData( BaseResult data){
         confirmPro = (ConfirmPro) data.getData();
-        Wholesale2 wholesale = confirmPro.getWholesaleOrders().getWholesale();
+        com.pelbedex.product_module.fony.bean.Wholesale wholesale = confirmPro.getWholesaleOrders().getWholesale();
 
         newConfirmOrderBean = new NewConfirmOrder();
         confirOrders = new ArrayList<>();
