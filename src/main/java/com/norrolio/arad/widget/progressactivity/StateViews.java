@@ -38,6 +38,7 @@ final class StateViews {
     void showLoading(List<Integer> skipIds, ViewGroup.LayoutParams params) {
         View v = show(skipIds, params);
         v.findViewById(R.id.arad_state_loading).setVisibility(View.VISIBLE);
+        setText((TextView) v.findViewById(R.id.arad_state_title), host.getContext().getString(R.string.arad_base_loading));
     }
 
     void showEmpty(int icon, String title, String desc, List<Integer> skipIds, ViewGroup.LayoutParams params) {
