@@ -2,6 +2,7 @@ package com.pelbedex.hmyp.base;
 
 import com.norrolio.arad.AradApplication;
 import com.norrolio.arad.AradApplicationConfig;
+import com.pelbedex.router_module.bean.map_location.LocationService;
 
 /**
  * The app's Application: sets up the base library; locationInfo holds the chosen shopping scope
@@ -10,10 +11,12 @@ import com.norrolio.arad.AradApplicationConfig;
 public class MyApp extends AradApplication {
 
     public LocationInfo locationInfo = new LocationInfo();
+    public LocationService locationService;
 
     @Override
     public void onCreate() {
         super.onCreate();
+        locationService = new LocationService(getApplicationContext());
     }
 
     @Override
