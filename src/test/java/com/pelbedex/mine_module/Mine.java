@@ -2,6 +2,7 @@ package com.pelbedex.mine_module;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,9 @@ import com.pelbedex.router_module.bean.User;
 import com.pelbedex.testsupport.Shop;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -74,5 +78,40 @@ public final class Mine {
     /** Waits until the latest toast is {@code text}. */
     public static void awaitToast(String text) {
         Shop.await(() -> text.equals(toast()));
+    }
+
+    /** The laid-out rows of a list that hold the view {@code id}. */
+    public static List<View> rows(Activity a, int listId, int id) {
+        return rows(a.getWindow().getDecorView(), listId, id);
+    }
+
+    public static List<View> rows(View root, int listId, int id) {
+        RecyclerView list = root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** Taps the row named {@code name} in the region picker. */
+    public static void pick(View picker, String name) {
+        Shop.await(() -> row(picker, name) != null);
+        row(picker, name).performClick();
+        Shop.await(() -> true);
+    }
+
+    private static View row(View picker, String name) {
+        for (View r : rows(picker, R.id.recyclerView, R.id.tv_tab_name)) {
+            if (name.equals(text(r, R.id.tv_tab_name))) {
+                return r.findViewById(R.id.tv_tab_name);
+            }
+        }
+        return null;
     }
 }
