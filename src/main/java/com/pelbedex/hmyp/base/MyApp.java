@@ -4,6 +4,7 @@ import com.norrolio.arad.AradApplication;
 import com.norrolio.arad.AradApplicationConfig;
 import com.norrolio.arad.support.glide.transformations.GlideImageLoader;
 import com.lzy.imagepicker.ImagePicker;
+import com.pelbedex.router_module.bean.map_location.LocationService;
 
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jpush.android.api.JPushInterface;
@@ -17,6 +18,7 @@ import io.rong.imkit.RongIM;
 public class MyApp extends AradApplication {
 
     public LocationInfo locationInfo = new LocationInfo();
+    public LocationService locationService;
 
     @Override
     public void onCreate() {
@@ -25,6 +27,7 @@ public class MyApp extends AradApplication {
         JPushInterface.init(this);
         JShareInterface.init(this);
         ImagePicker.getInstance().setImageLoader(new GlideImageLoader());
+        locationService = new LocationService(getApplicationContext());
     }
 
     @Override
