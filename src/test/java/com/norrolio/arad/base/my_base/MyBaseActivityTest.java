@@ -12,15 +12,23 @@ import android.widget.TextView;
 import com.norrolio.arad.R;
 import com.norrolio.arad.widget.progressactivity.ProgressLayout;
 import com.pelbedex.hmyp.Debug1Activity;
+import com.pelbedex.mine_module.Mine;
+import com.pelbedex.order_module.ui.MyCardActivity;
+import com.pelbedex.testsupport.Shop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import shopserver.ShopServer;
+
 /**
- * The states of MyBaseActivity's ProgressLayout, on the demo screen that loads for 3 s, fails, and
- * on retry shows the empty view.
+ * The states of MyBaseActivity's ProgressLayout: on the demo screen that loads for 3 s, fails, and
+ * on retry shows the empty view; and on the card pack, whose retry requests from the server again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyBaseActivityTest {
@@ -44,6 +52,33 @@ public class MyBaseActivityTest {
         progress.findViewById(R.id.arad_state_button).performClick();
 
         assertEquals(activity.getString(R.string.default_empty_title), title(progress));
+    }
+
+    @Test
+    public void retryOfTheErrorStateRequestsAgain() throws Exception {
+        Mine.loggedIn();
+        failOnce("new/selectRedUser");
+        MyCardActivity activity = Robolectric.setupActivity(MyCardActivity.class);
+        ProgressLayout progress = activity.findViewById(R.id.progress);
+        Shop.await(() -> shown(progress, R.id.arad_state_button));
+        assertEquals(activity.getString(R.string.default_error_title), title(progress));
+
+        progress.findViewById(R.id.arad_state_button).performClick();
+
+        Shop.await(() -> !shown(progress, R.id.arad_state_button));
+        assertEquals(activity.getString(R.string.default_empty_title), title(progress));
+    }
+
+    /** The server answers the next request to {@code path} with an error (HTTP 500), then as before. */
+    @SuppressWarnings("unchecked")
+    private static void failOnce(String path) throws Exception {
+        Field field = ShopServer.class.getDeclaredField("ROUTES");
+        field.setAccessible(true);
+        ShopServer.Route real = ((Map<String, ShopServer.Route>) field.get(null)).get("GET " + path);
+        ShopServer.get(path, r -> {
+            ShopServer.get(path, real);
+            throw new IllegalStateException("down");
+        });
     }
 
     private static boolean shown(ProgressLayout progress, int id) {
