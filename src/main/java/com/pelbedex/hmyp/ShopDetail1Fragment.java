@@ -137,7 +137,7 @@ public class ShopDetail1Fragment extends BaseShopDetail implements HandlerUtil.O
         super.onClick(v);
         // Only the first coupon of the list is offered; coupon stays null until a response with
         // coupons arrives.
-        if (v == tv_take) {
+        if (v == tv_take && ((ShopDetailActivity) getActivity()).isLogin(true)) {
             if (coupon != null) {
                 ((ShopDetailActivity) getActivity()).getCoupon(coupon);
             } else {

@@ -1,9 +1,17 @@
 package com.pelbedex.hmyp;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import android.view.View;
+
 import com.norrolio.arad.Arad;
+import com.pelbedex.hmyp.ui.ActiveProListActivity;
+import com.pelbedex.hmyp.ui.FilterProActivity;
+import com.pelbedex.hmyp.ui.xsq.ProvinceAct;
 import com.pelbedex.router_module.AppHolder;
 import com.pelbedex.router_module.bean.EventModel;
 import com.pelbedex.testsupport.Shop;
@@ -32,6 +40,7 @@ import q.rorbin.badgeview.QBadgeView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The main screen and its home tab: the home feed, the newcomer red packet and one-key sign-up,
@@ -73,6 +82,19 @@ public class HomeTest {
         assertTrue(count(list(R.id.rcv_new_class)) > 0);
         assertTrue(((TextView) main.findViewById(R.id.tv_news)).getText().toString().contains("新米上市"));
         assertTrue(((TextView) main.findViewById(R.id.tv_flash_sale)).getText().toString().contains("早市特卖"));
+
+        // head classes of type 1 open the activity list, of type 2 the filter list
+        RecyclerView heads = list(R.id.rcv_head_class);
+        heads.measure(0, 0);
+        heads.layout(0, 0, 1000, 1000);
+        assertEquals(ActiveProListActivity.class.getName(), opened(heads.getChildAt(0)));
+        assertEquals(FilterProActivity.class.getName(), opened(heads.getChildAt(1)));
+        assertEquals(ProvinceAct.class.getName(), opened(main.findViewById(R.id.tv_location)));
+    }
+
+    private String opened(View v) {
+        v.performClick();
+        return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -101,9 +123,22 @@ public class HomeTest {
     }
 
     @Test
-    public void newerVersionIsOffered() {
+    public void newerVersionIsOfferedForTheBrowser() {
         start();
-        Shop.await(() -> ShadowDialog.getLatestDialog() != null);
+        Shop.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) offer.findViewById(android.R.id.message)).getText().toString().contains("新增领券中心"));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shop.await(() -> ShadowDialog.getLatestDialog() != offer);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shop.await(() -> true);
+        String opened = null;
+        for (Intent i = shadowOf(main).getNextStartedActivity(); i != null; i = shadowOf(main).getNextStartedActivity()) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) {
+                opened = i.getDataString();
+            }
+        }
+        assertEquals("http://203.0.113.10/upload/app/hmyp-2.apk", opened);
     }
 
     public static class Counts {
