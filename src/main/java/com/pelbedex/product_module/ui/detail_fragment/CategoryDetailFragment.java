@@ -16,6 +16,7 @@ import com.norrolio.arad.base.my_base.base_list.ListBaseAdapter;
 import com.norrolio.arad.base.my_base.base_list.SuperViewHolder;
 import com.pelbedex.product_module.R;
 import com.pelbedex.product_module.ui.ProductListActivity;
+import com.pelbedex.product_module.ui.ProductListBy2IdActivity;
 import com.pelbedex.router_module.bean.product.Category;
 
 import java.util.ArrayList;
@@ -93,9 +94,19 @@ public class CategoryDetailFragment extends BaseFragment {
         public void onBindItemHolder(SuperViewHolder holder, int position) {
             // Reads from the fragment's categoryList, not mDataList. The two hold the same list
             // only because setDataList was given that list.
-            Category category2 = categoryList.get(position);
+            final Category category2 = categoryList.get(position);
             TextView tv_name = holder.getView(R.id.tv_name);
             tv_name.setText(category2.getName());
+            // The level-2 title opens every product of that level-2 category.
+            tv_name.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("category2Id", category2.getId());
+                    bundle.putString("name", category2.getName());
+                    startActivity(ProductListBy2IdActivity.class, bundle);
+                }
+            });
 
             RecyclerView rcv_category_3 = holder.getView(R.id.rcv_category_3);
             // A new grid adapter and layout manager are created on every bind, so a recycled row

@@ -41,6 +41,8 @@ import com.pelbedex.product_module.mvp.contract.ProDetailContract;
 import com.pelbedex.product_module.mvp.model.ProDetialModelImpl;
 import com.pelbedex.product_module.mvp.presenter.ProDetialPresenterImpl;
 import com.pelbedex.product_module.support.view.SlideDetailsLayout;
+import com.pelbedex.product_module.ui.CouponsByShopActivity;
+import com.pelbedex.product_module.ui.DoubleProductActivity;
 import com.pelbedex.product_module.ui.PhotoCheckActivity;
 import com.pelbedex.product_module.ui.ProductDetailActivity;
 import com.pelbedex.product_module.ui.adapter.EvaluateListAdapter;
@@ -307,7 +309,16 @@ public class ProductFragment extends ToolBarFragment<ProDetialPresenterImpl, Pro
             setProNum(proNumber);
         }
 
-        if (v == tv_all_pro) {
+        if (v == tv_all_pro || v == ll_coupon) {
+            com.pelbedex.router_module.bean.app.Shop shop = new com.pelbedex.router_module.bean.app.Shop();
+            shop.setId(currShop.getId());
+            shop.setUserId(currShop.getUserId());
+            shop.setName(currShop.getName());
+            Bundle bundle = new Bundle();
+            bundle.putString("from", "shop");
+            bundle.putString("title", currShop.getName());
+            bundle.putSerializable("shop", shop);
+            startActivity(new Intent(getActivity(), v == tv_all_pro ? DoubleProductActivity.class : CouponsByShopActivity.class).putExtras(bundle));
         }
 
         if (v == tv_go_in_shop) {
@@ -327,8 +338,6 @@ public class ProductFragment extends ToolBarFragment<ProDetialPresenterImpl, Pro
 
         }
 
-        if (v == ll_coupon) {
-        }
         if (v == lingqu) {
             if (goodsId != null) {
                 mPresenter.toUpReceive(AppHolder.instance().getUser().getId(), goodsId);

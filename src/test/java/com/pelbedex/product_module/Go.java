@@ -1,0 +1,72 @@
+package com.pelbedex.product_module;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pelbedex.mine_module.support.MD5;
+import com.pelbedex.router_module.AppHolder;
+import com.pelbedex.router_module.bean.Product;
+import com.pelbedex.testsupport.Shop;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the product tests take: sign in as the data file's user, follow a started screen, tap a list row. */
+final class Go {
+
+    private Go() {
+    }
+
+    /** Signs in through the mine module's login request, as the login screen does. */
+    static void signIn() {
+        AppHolder.instance().setUser(com.pelbedex.mine_module.dao.api.APIRetrofit.getDefault()
+                .isLogin(Shop.PHONE, MD5.md5(Shop.PASSWORD)).toBlocking().single().getData());
+    }
+
+    /** The screen that the given one started last, created and shown. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The product detail screen as the product list opens it, for a product (wholesale) id. */
+    static com.pelbedex.product_module.ui.ProductDetailActivity detail(String id) {
+        Product product = new Product();
+        product.setId(id);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("product", product);
+        Intent intent = new Intent().putExtras(bundle);
+        return Robolectric.buildActivity(com.pelbedex.product_module.ui.ProductDetailActivity.class, intent).setup().get();
+    }
+
+    /** Taps the row at the data position of an LRecyclerView or RecyclerView (laid out first). */
+    static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder h = null;
+        for (int i = 0; i < list.getChildCount() && h == null; i++) {
+            RecyclerView.ViewHolder c = list.getChildViewHolder(list.getChildAt(i));
+            if (c.getAdapterPosition() - offset(list) == position) {
+                h = c;
+            }
+        }
+        assertNotNull("no row " + position, h);
+        h.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int offset(RecyclerView list) {
+        return list.getAdapter() instanceof com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
+                ? ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) list.getAdapter()).getInnerOffset() : 0;
+    }
+}
