@@ -48,11 +48,28 @@ final class Go {
         return Robolectric.buildActivity(com.pelbedex.product_module.ui.ProductDetailActivity.class, intent).setup().get();
     }
 
+    /** The texts of the given view in every data row of a list, in order (laid out first). */
+    static java.util.List<String> texts(RecyclerView list, int textId) {
+        layOut(list);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView tv = list.getChildAt(i).findViewById(textId);
+            if (tv != null) {
+                out.add(tv.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
     /** Taps the row at the data position of an LRecyclerView or RecyclerView (laid out first). */
     static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+        layOut(list);
         RecyclerView.ViewHolder h = null;
         for (int i = 0; i < list.getChildCount() && h == null; i++) {
             RecyclerView.ViewHolder c = list.getChildViewHolder(list.getChildAt(i));
