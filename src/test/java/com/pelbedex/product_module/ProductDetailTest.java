@@ -3,6 +3,7 @@ package com.pelbedex.product_module;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -10,7 +11,10 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.pelbedex.mine_module.ui.AccountLoginActivity;
+import com.pelbedex.product_module.support.view.SlideDetailsLayout;
 import com.pelbedex.product_module.ui.PhotoCheckActivity;
 import com.pelbedex.product_module.ui.ProductDetailActivity;
 import com.pelbedex.product_module.ui.jpush.ConversationActivity;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
+import shopserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,6 +124,75 @@ public class ProductDetailTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pullingUpAtTheEndOfTheProductShowsTheDetailTab() {
+        open("1011");
+        ViewPager vp = a.findViewById(R.id.vp);
+        SlideDetailsLayout slide = a.findViewById(R.id.sv_switch);
+        android.support.v4.widget.NestedScrollView front = a.findViewById(R.id.scrollView);
+        Go.layOut(a.getWindow().getDecorView());
+        front.fullScroll(View.FOCUS_DOWN);
+        Shop.await(() -> true);
+        assertFalse(front.canScrollVertically(1));
+        long t = android.os.SystemClock.uptimeMillis();
+        int h = slide.getHeight();
+        slide.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, h - 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            slide.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 100, h - 10 - i * h / 20, 0));
+        }
+        slide.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 100, h / 2 - 10, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(1, vp.getCurrentItem());
+        assertEquals(SlideDetailsLayout.Status.CLOSE, slide.getStatus());
+        assertEquals("上拉查看商品详情", text(R.id.tv_pull_hint));
+    }
+
+    @Test
+    public void reviewsTabPagesToTheLastPage() {
+        Store store = Shop.store();
+        int own = store.reviewsOf(store.goods("101")).size();
+        for (int i = 0; i < 25; i++) {
+            Store.Review r = new Store.Review();
+            r.id = "r" + i;
+            r.goodsId = "101";
+            r.shopId = "1";
+            r.userId = Shop.USER_ID;
+            r.comment = "第" + i + "条评价";
+            r.goodScore = 4;
+            r.createTime = 1600000000000L + i;
+            store.reviews.add(r);
+        }
+        open("1011");
+        ViewPager vp = a.findViewById(R.id.vp);
+        tap(R.id.tv_all_evaluate);
+        LRecyclerView list = ((ViewGroup) vp.getChildAt(2)).findViewById(R.id.l_rcv_evaluate);
+        RecyclerView.Adapter rows = ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        Shop.await(() -> rows.getItemCount() == 20);
+        // newest first: the product's own reviews, then the added ones from the last added
+        assertEquals("第" + (24 - (19 - own)) + "条评价", Go.texts(list, R.id.tv_content).get(19));
+        scrollToEnd(list);
+        Shop.await(() -> rows.getItemCount() == 25 + own);
+        scrollToEnd(list);
+        assertTrue(list.isNoMore());
+        assertEquals(25 + own, rows.getItemCount());
+
+        int withPhotos = Go.texts(list, R.id.tv_content).indexOf("油很香, 炒菜好吃");
+        RecyclerView photos = list.getChildAt(((LRecyclerViewAdapter) list.getAdapter()).getInnerOffset() + withPhotos)
+                .findViewById(R.id.rcv_img);
+        Go.layOut(photos);
+        photos.getChildAt(1).performClick();
+        Intent viewer = shadowOf(a).getNextStartedActivity();
+        assertEquals(PhotoCheckActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("position", 0));
+        assertEquals("http://203.0.113.10/upload/review/2.jpg", viewer.getStringArrayListExtra("list").get(1));
+    }
+
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Shop.await(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test

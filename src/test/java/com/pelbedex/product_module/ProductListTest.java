@@ -176,6 +176,22 @@ public class ProductListTest {
     }
 
     @Test
+    public void usageListFiltersFromTheFirstLevel() {
+        // the home tab's usage class "送礼" opens the list with wineCode 8 + 2
+        Intent intent = new Intent().putExtra("wineCode", 10).putExtra("from", "fenlei");
+        ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        awaitRows(list, 3);
+        assertEquals(Arrays.asList("福满园老陈醋 420ml", "山茶源高筋面粉 5kg", "山茶源野生茶籽油 2L"), names(list));
+        list.findViewById(R.id.fl_filter).performClick();
+        RecyclerView c1 = list.findViewById(R.id.rcv_category_1);
+        assertEquals(View.VISIBLE, c1.getVisibility());
+        assertEquals(Arrays.asList("食用油", "调味品", "米面粮"), Go.texts(c1, R.id.tv_name));
+        Go.tapRow(c1, 1);
+        assertEquals(View.GONE, c1.getVisibility());
+        assertEquals(Arrays.asList("品类", "产地"), Go.texts(list.findViewById(R.id.rcv_category_2), R.id.tv_name));
+    }
+
+    @Test
     public void searchFromTheListReloadsItWithTheWord() {
         openCategoryTab();
         ProductListActivity list = openCell(0, 0);
