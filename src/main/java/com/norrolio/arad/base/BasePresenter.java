@@ -1,5 +1,6 @@
 package com.norrolio.arad.base;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,9 +17,9 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
     protected M mModel;
 
     /**
-     * Creates the presenter and model named by the generic arguments {@code presenterIndex} and
-     * {@code presenterIndex + 1} of {@code base} as {@code screen}'s class extends it, and attaches
-     * them. Returns null for a raw subclass or a presenter that cannot be created.
+     * Creates the presenter and the model named by the first two generic arguments of {@code base}
+     * as {@code screen}'s class extends it, with {@code screen} as the view. Returns null for a raw
+     * subclass or an abstract presenter.
      */
     @SuppressWarnings("unchecked")
     public static <P extends BasePresenter> P create(Object screen, Class<?> base) {
@@ -40,7 +41,7 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
             return null;
         }
         try {
-            java.lang.reflect.Constructor<?> constructor = c.getDeclaredConstructor();
+            Constructor<?> constructor = c.getDeclaredConstructor();
             constructor.setAccessible(true);
             return constructor.newInstance();
         } catch (Exception e) {
