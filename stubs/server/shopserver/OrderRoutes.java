@@ -568,7 +568,7 @@ class OrderRoutes {
         m.put("transportMode", o.transportMode);
         m.put("postCode", o.postCode);
         m.put("postNum", o.postNum);
-        m.put("basicPrice", o.goodsMoney);
+        m.put("basicPrice", o.reality); // the lists show it as the order total, postage included
         m.put("postage", o.postage);
         m.put("reality", o.reality);
         m.put("refundMoney", o.refundMoney);

@@ -93,8 +93,7 @@ public class AllOrder1Activity extends MyRefreshBaseActivity<AllOrderListPresent
     }
 
     /**
-     * Only switches between the empty and content states. The list passed in is not handed to the
-     * adapter here.
+     * Switches between the empty and content states and hands the list on as one Order.
      */
     @Override
     public void setData(List<Order.OrderListBean> orderList) {
@@ -103,6 +102,11 @@ public class AllOrder1Activity extends MyRefreshBaseActivity<AllOrderListPresent
         } else {
             showContent(null);
         }
+        Order order = new Order();
+        order.setOrderList(orderList);
+        List<Order> orders = new ArrayList<>();
+        orders.add(order);
+        adapter.setDataList(orders);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.pelbedex.order_module.mvp.presenter.AllOrderListPresenter;
 import com.pelbedex.router_module.AppHolder;
 import com.pelbedex.router_module.bean.order.Order;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,12 +95,16 @@ public class AllOrderListActivity extends MyRefreshBaseActivity<AllOrderListPres
     }
 
     /**
-     * Handed to the adapter in setData, but nothing in this class assigns it.
+     * Handed to the adapter in setData: one Order holding the shops' orders.
      */
     private List<Order> orders;
 
     @Override
     public void setData(List<Order.OrderListBean> orderList) {
+        Order order = new Order();
+        order.setOrderList(orderList);
+        orders = new ArrayList<>();
+        orders.add(order);
         adapter.setDataList(orders);
     }
 

@@ -119,6 +119,7 @@ public class CheckLogisticsActivity extends MyBaseActivity<CheckLogisticsPresent
         // The header is added before setAdapter so it shows as the first row above the tracking
         // entries.
         lRecyclerViewAdapter.addHeaderView(header);
+        lRecyclerViewAdapter.addFooterView(footer);
         recyclerView_logistics.setAdapter(lRecyclerViewAdapter);
 
         recyclerView_product.setLayoutManager(new GridLayoutManager(this, 2));
@@ -205,6 +206,7 @@ public class CheckLogisticsActivity extends MyBaseActivity<CheckLogisticsPresent
         // the latest entry by DataAdapter. A null trace list would throw here.
         Collections.reverse(logistics1.getTraces());//逆序
         adapter.setDataList(logistics1.getTraces());
+        setProductList();
     }
 
     @Override
@@ -220,8 +222,8 @@ public class CheckLogisticsActivity extends MyBaseActivity<CheckLogisticsPresent
     }
 
     /**
-     * Not called in this class. It fills the footer grid and uses the same empty/content switching
-     * as the tracking flow.
+     * Called once the traces are shown. It fills the footer grid and uses the same empty/content
+     * switching as the tracking flow.
      */
     public void setProductList() {
         Observable<BaseResult<HotLikeBean>> observable = APIRetrofit.getDefault().goodsList(AppHolder.instance().getUser().getId());

@@ -245,12 +245,12 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
         Double add = CalcUtils.add(pp, price);
         Double sub = CalcUtils.sub(add, shopCut);
         sub = CalcUtils.sub(sub, cut);
-        // The shown total is confirmPro's total in the "detail" flow and sumAll otherwise.
+        // The shown total is confirmPro's total in the "detail" flow and the sum above otherwise.
         if (!TextUtils.isEmpty(from) && from.equals("detail")) {
             tv_total_price.setText("￥" + confirmPro.getmTotal());
 
         } else {
-            tv_total_price.setText("￥" + price);
+            tv_total_price.setText("￥" + sub);
 
         }
     }
@@ -447,7 +447,7 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
         setMealListBean.setFreepost(1);
         setMealListBean.setAmount(confirmPro.getWholesaleOrders().getAmount().intValue());//数量
 
-        setMealListBean.setShopId(confirmPro.getWholesaleOrders().getWholesaleId());
+        setMealListBean.setShopId(wholesale.getShopId());
 
         // sumAll becomes the basic price string, which initData parses back into a double.
         newConfirmOrderBean.setSumAll(confirmPro.getBasicPrice().toString());
@@ -491,6 +491,7 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
                 setMealListBean.setPostPrice(wholesale.getSetParam().doubleValue());//邮费
                 setMealListBean.setImage(wholesale.getUrlAddress());//商品图片
                 setMealListBean.setAmount(wholesale.getAmount().intValue());
+                setMealListBean.setShopId(shopList1.getId());
 
                 postBeanList.add(setMealListBean);
 
@@ -689,6 +690,18 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
             } else {
                 childViewHolder.linear.setVisibility(View.GONE);
             }
+
+            childViewHolder.ll_postage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Remembers the child and its current mode for the picker's OK button.
+                    ConfirmOrderActivity.this.groupPosition = groupPosition;
+                    ConfirmOrderActivity.this.position = childPosition;
+                    postageModel = commotidy.getPostage().get(0).getTransportMode();
+                    showProgress();
+                    mPresenter.getMealPostType(commotidy.getId(), addresses.getId());
+                }
+            });
 
             //1.优惠券传值
             childViewHolder.ll_coupon.setOnClickListener(new View.OnClickListener() {

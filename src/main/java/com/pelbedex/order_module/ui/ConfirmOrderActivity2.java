@@ -404,7 +404,7 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
         setMeal.setImage(wholesale.getUrlAddress());
         setMeal.setFreepost(1);
         setMeal.setAmount(confirmPro.getWholesaleOrders().getAmount().intValue());
-        setMeal.setShopId(confirmPro.getWholesaleOrders().getWholesaleId());
+        setMeal.setShopId(wholesale.getShopId());
 
         newConfirmOrderBean.setSumAll(confirmPro.getBasicPrice().toString());
 

@@ -67,8 +67,8 @@ public class OnHandFragment extends ToolBarFragment<OnHandPresenter, OnHandModel
 
     private void initData() {
         showProgress();
-        // This screen always requests with the status code "6", passed as a string.
-        mPresenter.mineAllOrdersNew( AppHolder.instance().getUser().getId(), "6");
+        // This screen always requests with the status code "7" (申请退款中), passed as a string.
+        mPresenter.mineAllOrdersNew( AppHolder.instance().getUser().getId(), "7");
 
     }
 
@@ -264,8 +264,9 @@ public class OnHandFragment extends ToolBarFragment<OnHandPresenter, OnHandModel
         if (TextUtils.isEmpty(title))
             title = getString(com.norrolio.arad.R.string.default_error_title);
         if (TextUtils.isEmpty(description))
-            title = getString(com.norrolio.arad.R.string.default_error_detail);
+            description = getString(com.norrolio.arad.R.string.default_error_detail);
         if (TextUtils.isEmpty(btnTxt))
             btnTxt = getString(com.norrolio.arad.R.string.default_error_btn_txt);
+        progressLinearLayout.showError(icon, title, description, btnTxt, onClickListener);
     }
 }

@@ -191,15 +191,11 @@ public class OrderDetailsActivity extends MyBaseActivity<OrderDetailsPresenter, 
         rl_waiting_pay.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * This branch hides ll_waiting_send rather than showing it, so the remind-shipping button is
-     * not visible for status 2.
-     */
     private void setWaitingSend() {
         tv_pay_status.setText("卖家已付款");
         ll_logistics.setVisibility(View.GONE);
         ll_waiting_pay.setVisibility(View.GONE);
-        ll_waiting_send.setVisibility(View.GONE);
+        ll_waiting_send.setVisibility(View.VISIBLE);
         ll_pay_mode.setVisibility(View.VISIBLE);
         rl_pay.setVisibility(View.VISIBLE);
     }
@@ -220,14 +216,10 @@ public class OrderDetailsActivity extends MyBaseActivity<OrderDetailsPresenter, 
         rl_pay.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * Like status 2, this hides its own action bar (ll_over_order), so its delete and logistics
-     * buttons stay hidden.
-     */
     private void setOverOrder() {
         tv_pay_status.setText("订单已完成");
         ll_waiting_pay.setVisibility(View.GONE);
-        ll_over_order.setVisibility(View.GONE);
+        ll_over_order.setVisibility(View.VISIBLE);
         ll_pay_mode.setVisibility(View.VISIBLE);
         rl_pay.setVisibility(View.VISIBLE);
     }
@@ -256,13 +248,11 @@ public class OrderDetailsActivity extends MyBaseActivity<OrderDetailsPresenter, 
         tv_over_order_delete_order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The OK action only shows progress and closes the dialog. No presenter call is
-                // made, so the progress view stays until something else hides it.
                 customAlertDialog = new CustomAlertDialog(OrderDetailsActivity.this, "确定删除该订单吗?", new CustomAlertDialog.OkOnClickListener() {
                     @Override
                     public void OkOnClick() {
                         showProgress();
-
+                        mPresenter.deleteOrder(orderDetail.getId());
                         customAlertDialog.dismiss();
                     }
                 });
@@ -386,7 +376,7 @@ public class OrderDetailsActivity extends MyBaseActivity<OrderDetailsPresenter, 
                 intent.putExtra("orderId", orderDetail.getId());
                 // The amount is the stored reality value as is, not the formatted text shown on
                 // screen.
-                intent.putExtra("actualMoney", orderDetail.getReality());
+                intent.putExtra("actualMoney", "" + orderDetail.getReality());
                 // "small" is the order type value this screen always sends to PayOrderActivity.
                 intent.putExtra("orderType", "small");
                 startActivity(intent);
@@ -440,7 +430,7 @@ public class OrderDetailsActivity extends MyBaseActivity<OrderDetailsPresenter, 
             // getShop() must be non-null here, or binding throws.
             tv_shop_name.setText(orderDetail.getShop().getName());
             Glide.with(mContext)
-                    .load("http://203.0.113.1" + orderDetail.getHead())
+                    .load("http://203.0.113.10" + orderDetail.getHead())
                     .apply(Arad.opts_shop)
                     .into(iv_shop_logo);
 
@@ -516,7 +506,7 @@ public class OrderDetailsActivity extends MyBaseActivity<OrderDetailsPresenter, 
             OrderDetail.OrderDetailListBean orderDetailListBean = mDataList.get(position);
 
             Glide.with(mContext)
-                    .load("http://203.0.113.1" + orderDetailListBean.getUrl())
+                    .load("http://203.0.113.10" + orderDetailListBean.getUrl())
                     .apply(Arad.opts)
                     .into(iv_commodity_img);
             tv_commodity_name.setText(orderDetailListBean.getPackageName());

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows one list of orders fetched with status "7" for the current user; every row is labelled as
+ * Shows one list of orders fetched with status "6" for the current user; every row is labelled as
  * a completed refund.
  */
 public class OverFragment extends ToolBarFragment<OnHandPresenter,OnHandModel> implements OnHandContract.View {
@@ -72,8 +72,8 @@ public class OverFragment extends ToolBarFragment<OnHandPresenter,OnHandModel> i
     private void initData(){
         showProgress();
 
-        // Needs a logged-in user; the status code "7" picks which orders the server returns.
-        mPresenter.mineAllOrdersNew(AppHolder.instance().getUser().getId(), "7");
+        // Needs a logged-in user; the status code "6" picks which orders the server returns.
+        mPresenter.mineAllOrdersNew(AppHolder.instance().getUser().getId(), "6");
     }
 
     @Override
@@ -300,9 +300,6 @@ public class OverFragment extends ToolBarFragment<OnHandPresenter,OnHandModel> i
 
     }
 
-    /**
-     * Only fills in default values; the layout is not changed by this method.
-     */
     protected void showError(int icon, String title, String description, String btnTxt, View.OnClickListener onClickListener) {
         int iconId = icon;
         String titleStr = title;
@@ -320,5 +317,6 @@ public class OverFragment extends ToolBarFragment<OnHandPresenter,OnHandModel> i
         if (TextUtils.isEmpty(btnTxt)) {
             btnTxtStr = getString(com.norrolio.arad.R.string.default_error_btn_txt);
         }
+        progressLinearLayout.showError(iconId, titleStr, descriptionStr, btnTxtStr, onClickListener);
     }
 }

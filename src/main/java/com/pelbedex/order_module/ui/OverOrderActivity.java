@@ -116,9 +116,7 @@ public class OverOrderActivity extends MyRefreshBaseActivity<OrderPresenter, Ord
             OrderDetail.ShopBean shopBean = new OrderDetail.ShopBean();
             shopBean.setName(waitPayBean.getShop().getName());
             orderDetail.setShop(shopBean);
-            // The row id is the wholesale id, and it is what the detail, logistics and delete
-            // actions send on.
-            orderDetail.setId(waitPayBean.getWholesaleId());
+            orderDetail.setId(waitPayBean.getId());
             orderDetail.setReality(waitPayBean.getBasicPrice());
 
             // Postage is cut to a whole number, e.g. 12.8 becomes 12.

@@ -15,6 +15,7 @@ import com.pelbedex.order_module.R;
 import com.pelbedex.order_module.mvp.contract.ReturnMoneyContract;
 import com.pelbedex.order_module.mvp.model.ReturnMoneyModel;
 import com.pelbedex.order_module.mvp.presenter.ReturnMoneyPresenter;
+import com.pelbedex.router_module.bean.EventModel;
 
 public class ReturnMoneyActivity extends MyBaseActivity<ReturnMoneyPresenter, ReturnMoneyModel> implements ReturnMoneyContract.View {
     private EditText et_return_money;
@@ -87,7 +88,6 @@ public class ReturnMoneyActivity extends MyBaseActivity<ReturnMoneyPresenter, Re
     @Override
     public void setSuc() {
         finish();
-        // The integer 18080600 itself is posted as the event, not wrapped in an EventModel.
-        Arad.bus.post(18080600);
+        Arad.bus.post(new EventModel<>(18080600L));
     }
 }

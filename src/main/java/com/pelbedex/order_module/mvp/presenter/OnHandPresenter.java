@@ -39,15 +39,24 @@ public class OnHandPresenter extends OnHandContract.Presenter {
 
     @Override
     public void mineAllOrdersNew(String userId, String orderStatus) {
-        // Both callbacks are empty: the view receives nothing, not even hideProgress, on success
-        // or failure.
         mModel.mineAllOrdersNew(userId,orderStatus)
                 .subscribe(new SubscriberImpl<BaseResult<List<WaitPayBean>>>() {
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        mView.hideProgress();
+                        mView.getDataFail();
+                    }
 
                     @Override
-                    public void onNext(BaseResult<List<WaitPayBean>> listBaseResult) {}
+                    public void onNext(BaseResult<List<WaitPayBean>> listBaseResult) {
+                        mView.hideProgress();
+                        if (listBaseResult.isSuccess()) {
+                            mView.uiResult(listBaseResult, 0);
+                        } else {
+                            ToastUtils.showShort(listBaseResult.getMessage());
+                            mView.getDataFail();
+                        }
+                    }
                 });
     }
 }

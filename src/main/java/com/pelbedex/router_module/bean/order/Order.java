@@ -13,6 +13,10 @@ public class Order implements Serializable {
         return orderList;
     }
 
+    public void setOrderList(List<OrderListBean> orderList) {
+        this.orderList = orderList;
+    }
+
     public static class OrderListBean implements Serializable {
         private String id;
         private String shopId;
