@@ -2,6 +2,8 @@ package com.pelbedex.product_module;
 
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -9,12 +11,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelbedex.hmyp.MainActivity;
+import com.pelbedex.hmyp.base.StartChooseAct;
+import com.pelbedex.product_module.ui.CategoryFragment;
 import com.pelbedex.product_module.ui.ProductDetailActivity;
 import com.pelbedex.product_module.ui.ProductListActivity;
 import com.pelbedex.product_module.ui.ProductListBy2IdActivity;
 import com.pelbedex.product_module.ui.SearchActivity;
 import com.pelbedex.product_module.ui.recycleview.MyRecyclerView;
-import com.pelbedex.router_module.A_Rutils;
 import com.pelbedex.router_module.AppHolder;
 import com.pelbedex.router_module.bean.product.Category;
 import com.pelbedex.testsupport.Shop;
@@ -49,15 +53,26 @@ public class ProductListTest {
         AppHolder.instance().setUser(null);
     }
 
-    /** The category tab as the main screen makes it (by its name through the router). */
+    /** The app from its launcher: "start" opens the main screen, whose bottom bar opens tab 1. */
     private void openCategoryTab() {
-        main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, A_Rutils.getFragment("com.pelbedex.product_module.ui.CategoryFragment"))
-                .commitNow();
-        tab = main.findViewById(android.R.id.content);
+        StartChooseAct start = Robolectric.buildActivity(StartChooseAct.class).setup().get();
+        start.findViewById(com.pelbedex.hmyp.R.id.start_right_now).performClick();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        BottomNavigationView bar = main.findViewById(com.pelbedex.hmyp.R.id.bnve);
+        bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
+        Shop.await(() -> category() != null && category().getView() != null);
+        tab = category().getView();
         LinearLayout menu = tab.findViewById(R.id.ll_menu);
         Shop.await(() -> menu.getChildCount() > 0 && tab.findViewById(R.id.rcv_category) != null);
+    }
+
+    private Fragment category() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CategoryFragment) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private List<String> menu() {
