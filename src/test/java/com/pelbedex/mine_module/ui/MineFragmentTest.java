@@ -1,13 +1,15 @@
 package com.pelbedex.mine_module.ui;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelbedex.mine_module.Mine;
 import com.pelbedex.mine_module.R;
-import com.pelbedex.router_module.A_Rutils;
+import com.pelbedex.hmyp.MainActivity;
+import com.pelbedex.hmyp.register.RegisterActivity;
+import com.pelbedex.order_module.ui.WaitingPayActivity;
 import com.pelbedex.testsupport.Shop;
 
 import org.junit.Test;
@@ -18,19 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import shopserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    private AppCompatActivity host;
+    private MainActivity host;
     private View view;
 
-    /** The mine tab as the app's main screen loads it, by class name. */
+    /** The mine tab of the app's main screen. */
     private void open() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment mine = A_Rutils.getFragment("com.pelbedex.mine_module.ui.MineFragment");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        view = mine.getView();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) host.findViewById(R.id.vp)).setCurrentItem(4, false);
+        view = host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get().getView();
     }
 
     private int products() {
@@ -57,6 +60,12 @@ public class MineFragmentTest {
 
         view.findViewById(R.id.tv_details).performClick();
         Mine.next(host, MyWalletActivity.class);
+        view.findViewById(R.id.ll_wait_pay).performClick();
+        Intent orders = shadowOf(host).getNextStartedActivity();
+        assertEquals(WaitingPayActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(1, orders.getIntExtra("position", 0));
+        view.findViewById(R.id.apply_shop).performClick();
+        Mine.next(host, RegisterActivity.class);
         view.findViewById(R.id.iv_mine_message).performClick();
         Mine.next(host, MessageActivity.class);
     }
