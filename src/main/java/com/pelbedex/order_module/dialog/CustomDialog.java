@@ -1,7 +1,7 @@
 package com.pelbedex.order_module.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.pelbedex.order_module.R;
 /**
  * A question with 取消 and 确定: cancel closes it, OK calls {@link #ok()}, which callers override (and dismiss).
  */
-public class CustomDialog extends AlertDialog {
+public class CustomDialog extends Dialog {
 
     public CustomDialog(Context context, String message) {
         super(context, R.style.CustomDialog);

@@ -1,9 +1,15 @@
 package com.pelbedex.order_module.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.pelbedex.mine_module.Mine;
+import com.pelbedex.mine_module.ui.AddressAdminActivity;
+import com.pelbedex.mine_module.ui.DiscountCouponActivity;
+import com.pelbedex.order_module.Orders;
 import com.pelbedex.order_module.R;
 import com.pelbedex.router_module.bean.cart.CartBean;
 import com.pelbedex.testsupport.Shop;
@@ -13,7 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import shopserver.Store;
@@ -21,27 +32,110 @@ import shopserver.Store;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-
+@Config(qualifiers = "h2000dp")
 public class ConfirmOrderActivityTest {
+
+    static CartBean cart(String tierId) {
+        CartBean.SetMealListBean meal = new CartBean.SetMealListBean();
+        meal.setId(tierId);
+        CartBean cart = new CartBean();
+        cart.setSetMealList(Collections.singletonList(meal));
+        return cart;
+    }
+
+    static ConfirmOrderActivity buyNow(String tierId, int num) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class).putExtra("cart", cart(tierId))
+                .putExtra("from", "detail").putExtra("priceid", tierId).putExtra("numNew", num);
+        return Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+    }
+
+    /** The footer row (postage, coupon) of the first shop's line, as the list's adapter makes it. */
+    static View line(ConfirmOrderActivity a) {
+        ExpandableListView list = a.findViewById(R.id.expandableListView);
+        return list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+    }
+
+    /** Takes the first coupon of the coupon screen (mine_module) that {@code a} opened. */
+    static void takeCoupon(ConfirmOrderActivity a) {
+        DiscountCouponActivity coupons = Mine.next(a, DiscountCouponActivity.class);
+        Shop.await(() -> coupons.findViewById(R.id.ll_coupon_bg) != null);
+        coupons.findViewById(R.id.ll_coupon_bg).performClick();
+        Shop.await(() -> true);
+    }
 
     @Test
     public void buyNowPlacesAnUnpaidOrderAndOpensPayment() {
         Mine.loggedIn();
-        CartBean.SetMealListBean meal = new CartBean.SetMealListBean();
-        meal.setId("1011");
-        CartBean cart = new CartBean();
-        cart.setSetMealList(Collections.singletonList(meal));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
-                .putExtra("cart", cart).putExtra("from", "detail").putExtra("priceid", "1011").putExtra("numNew", 2);
-        ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        ConfirmOrderActivity a = buyNow("1011", 2);
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥258.0"));
+        assertEquals("收货地址:广东省广州市天河区体育西路 1 号", Mine.text(a, R.id.tv_address));
 
         Mine.click(a, R.id.tv_commit_order);
-        Shop.await(() -> a.isFinishing());
+        Shop.await(a::isFinishing);
         PayOrderActivity pay = Mine.next(a, PayOrderActivity.class);
         assertEquals("258.00元", Mine.text(pay, R.id.tv_actually_paid));
         Store.Order o = Shop.store().orders.get(0);
-        assertEquals("1", o.status);
-        assertEquals(258.0, o.reality, 0.001);
+        assertEquals("1 258.0", o.status + " " + o.reality);
+    }
+
+    @Test
+    public void cartCheckoutTotalsWithPostageAndCoupons() {
+        Mine.loggedIn();
+        Store s = Shop.store();
+        s.addToCart(Orders.user(), "1011", 1);
+        s.addToCart(Orders.user(), "1041", 2);
+        s.giveCoupon(s.user(Orders.user()), s.coupon("3"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class)
+                .putExtra("cartBeanList", (Serializable) new ArrayList<>(Arrays.asList(cart("1011"), cart("1041"))));
+        ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥219.0"));
+
+        line(a).findViewById(R.id.ll_postage).performClick();
+        Shop.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog postage = ShadowDialog.getLatestDialog();
+        RecyclerView modes = postage.findViewById(R.id.recyclerView);
+        Shop.await(() -> modes.getChildCount() == 4);
+        assertEquals("快递", Mine.text(modes.getChildAt(1), R.id.tv_postage_name));
+        modes.getChildAt(1).performClick();
+        postage.findViewById(R.id.btn_ok).performClick();
+        assertEquals("￥229.0", Mine.text(a, R.id.tv_total_price));
+
+        line(a).findViewById(R.id.ll_coupon).performClick();
+        takeCoupon(a);
+        assertEquals("￥224.0", Mine.text(a, R.id.tv_total_price));
+        Mine.click(a, R.id.ll_platform_coupon);
+        takeCoupon(a);
+        assertEquals("￥214.0", Mine.text(a, R.id.tv_total_price));
+
+        Mine.click(a, R.id.tv_commit_order);
+        Shop.await(a::isFinishing);
+        assertEquals(10.0, s.orders.stream().filter(o -> o.shopId.equals("1")).findFirst().get().postage, 0.001);
+    }
+
+    @Test
+    public void theAddressIsChosenFromTheAddressBook() {
+        Mine.loggedIn();
+        ConfirmOrderActivity a = buyNow("1021", 1);
+        Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥79.0"));
+        Mine.click(a, R.id.ll_address);
+        AddressAdminActivity book = Mine.next(a, AddressAdminActivity.class);
+        Shop.await(() -> Orders.all(book.getWindow().getDecorView(), R.id.tv_phone).size() == 2);
+        ((View) Orders.all(book.getWindow().getDecorView(), R.id.tv_phone).get(1).getParent().getParent()).performClick();
+        Shop.await(() -> Mine.text(a, R.id.tv_address).equals("收货地址:广东省深圳市南山区科技园 2 栋"));
+
+        Mine.click(a, R.id.tv_commit_order);
+        Shop.await(a::isFinishing);
+        assertEquals("2", Shop.store().orders.get(0).address.id);
+    }
+
+    @Test
+    public void submittingWithoutAnAddressIsRefused() {
+        Mine.loggedIn();
+        Shop.store().addresses.clear();
+        ConfirmOrderActivity a = buyNow("1021", 1);
+        Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥79.0"));
+        Mine.click(a, R.id.tv_commit_order);
+        assertEquals("请选择或添加收货地址", Mine.toast());
+        assertEquals(0, Shop.store().orders.size());
     }
 }
