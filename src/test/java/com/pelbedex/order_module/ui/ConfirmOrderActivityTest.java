@@ -91,7 +91,7 @@ public class ConfirmOrderActivityTest {
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥219.0"));
 
         line(a).findViewById(R.id.ll_postage).performClick();
-        Shop.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Shop.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
         Dialog postage = ShadowDialog.getLatestDialog();
         RecyclerView modes = postage.findViewById(R.id.recyclerView);
         Shop.await(() -> modes.getChildCount() == 4);
