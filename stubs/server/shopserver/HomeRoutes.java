@@ -154,8 +154,14 @@ class HomeRoutes {
         });
 
         // the coupon centre: every coupon kind; "0" exchanges for points, "1" claims a shop coupon
-        get("index/plamteCouponList", r -> ok(s().coupons.stream().filter(c -> !c.gift).map(s()::couponView)
-                .collect(Collectors.toList())));
+        // a platform coupon has no shop name here: the centre shows it as usable everywhere
+        get("index/plamteCouponList", r -> ok(s().coupons.stream().filter(c -> !c.gift).map(c -> {
+            Map<String, Object> m = s().couponView(c);
+            if (c.shopId == null) {
+                m.remove("shopName");
+            }
+            return m;
+        }).collect(Collectors.toList())));
         post("index/getCoupons", r -> {
             User u = s().user(r.p("userId"));
             Coupon c = s().coupon(r.need("couponId"));

@@ -101,6 +101,7 @@ public class ShopTest {
         CouponsCenterActivity a = Robolectric.buildActivity(CouponsCenterActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rcv_list);
         Shop.await(() -> firstCoupon(rv) != null);
+        assertEquals("100.0积分兑换  平台通用", text(firstCoupon(rv), R.id.tv_jifen));
         firstCoupon(rv).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
