@@ -1,6 +1,8 @@
 package com.pelbedex.cart_module.fony;
 
 import com.google.gson.annotations.SerializedName;
+import com.pelbedex.product_module.fony.bean.Shop;
+import com.pelbedex.product_module.fony.bean.User;
 
 /**
  * One cart line mapped by Gson from JSON. Each field is filled from the key in its SerializedName,

@@ -1,6 +1,8 @@
 package com.pelbedex.cart_module.fony;
 
 import com.google.gson.annotations.SerializedName;
+import com.pelbedex.product_module.fony.bean.Shop;
+import com.pelbedex.product_module.fony.bean.User;
 
 /**
  * Goods details nested in both Cart and ProductList. Many fields are plain Object: Gson fills

@@ -42,6 +42,10 @@ public class CartBean implements Serializable {
         return userId;
     }
 
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
     public List<SetMealListBean> getSetMealList() {
         return setMealList;
     }
