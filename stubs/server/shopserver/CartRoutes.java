@@ -67,7 +67,7 @@ class CartRoutes {
                     m.put("activeStatus", g.activeStatus);
                     m.put("activePrice", g.activePrice);
                     m.put("distribution", g.distribution);
-                    m.put("dimension", g.dimension);
+                    m.put("dimension", "1"); // the kind of favPrice: "1" = an amount taken off (Goods.dimension is a size)
                     m.put("favPrice", g.redPrice);
                     m.put("redPrice", g.redPrice);
                     return m;
@@ -161,7 +161,7 @@ class CartRoutes {
         gv.put("image", g.image);
         gv.put("redPrice", g.redPrice);
         gv.put("distribution", g.distribution);
-        gv.put("dimension", g.dimension);
+        gv.put("dimension", "1"); // the kind of favPrice: "1" = an amount taken off (Goods.dimension is a size)
         gv.put("favPrice", g.redPrice);
         gv.put("activeStatus", g.activeStatus);
         gv.put("activePrice", g.activePrice);

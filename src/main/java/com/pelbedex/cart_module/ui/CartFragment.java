@@ -49,6 +49,7 @@ import com.pelbedex.router_module.bean.cart.CartBean;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -410,7 +411,7 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
                 if (setMealListBean.isChildChecked()) {
                     commodityNum++;
                     int amount = setMealListBean.getAmount();
-                    Double price = setMealListBean.getPrice();
+                    Double price = unitPrice(setMealListBean);
                     double distribution = CalcUtils.multiply(price.doubleValue(), amount);
                     commodityPrice = CalcUtils.add(distribution, commodityPrice);
                 }
@@ -469,6 +470,8 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
             CartBean cartBean = new CartBean();
             cartBean.setName(productList.getmShopName());
             cartBean.setId(productList.getShopId());
+            cartBean.setHead(productList.getShop().getHead());
+            cartBean.setUserId(productList.getShop().getUserId());
             List<Cart> cartList = productList.getCarts();
             List<CartBean.SetMealListBean> setMealListBeans = new ArrayList<>();
             for (Cart cart : cartList) {
@@ -484,6 +487,10 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
                 // The amount is narrowed to int. sum and the amount widget work in int.
                 mealListBean.setAmount(cart.getAmount().intValue());
                 mealListBean.setDistribution(cart.getGoods().getDistribution());
+                mealListBean.setDimension(Objects.toString(cart.getGoods().getDimension(), null));
+                mealListBean.setActiveStatus(Objects.toString(cart.getGoods().getActiveStatus(), null));
+                mealListBean.setFavPrice(number(cart.getGoods().getFavPrice()));
+                mealListBean.setActivePrice(number(cart.getGoods().getActivePrice()));
                 mealListBean.setName(cart.getGoods().getName());
                 mealListBean.setGoodsUrl(cart.getGoods().getImage());
                 setMealListBeans.add(mealListBean);
@@ -492,6 +499,11 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
             cartBeans.add(cartBean);
         }
         return cartBeans;
+    }
+
+    /** A price the server sends as a number or a numeric string (absent: 0). */
+    private static double number(Object value) {
+        return value == null ? 0 : Double.parseDouble(value.toString());
     }
 
     /**
@@ -594,6 +606,7 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
 
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             ChildDataAdapter childDataAdapter = new ChildDataAdapter(mContext);
+            childDataAdapter.group = position;
             recyclerView.setAdapter(childDataAdapter);
             childDataAdapter.setDataList(cartBean.getSetMealList());
             childDataAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -628,8 +641,6 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
                     }
                 }
             });
-            // This is written last in each shop bind, and ChildDataAdapter reads it when it builds
-            // a ChildCheckListener, so the listener gets the shop position current at that moment.
             groupPosition = position;
         }
 
@@ -637,6 +648,7 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
 
 
     public class ChildDataAdapter extends ListBaseAdapter<CartBean.SetMealListBean> {
+        int group;  // the shop this adapter lists
 
 
         public ChildDataAdapter(Context context) {
@@ -662,38 +674,12 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
 
             // The checked state always comes from the model, not the recycled view, so a reused
             // row never keeps a stale tick.
-            cb_commodity.setOnClickListener(new ChildCheckListener(groupPosition, position,cb_commodity));
+            cb_commodity.setOnClickListener(new ChildCheckListener(group, position,cb_commodity));
             cb_commodity.setChecked(mealListBean.isChildChecked());
             Glide.with(mContext).load("http://203.0.113.10" + mealListBean.getGoodsUrl()).apply(Arad.opts).into(iv_commodity);
             tv_commodity_introduce.setText(mealListBean.getName());
             amountView.setAmounts(mealListBean.getAmount());
-            // Unit price shown for the row. An active status of "1" bases it on the activity
-            // price, otherwise on the normal price. A distribution of "1" then applies favPrice:
-            // with dimension "1" as a fixed deduction, otherwise as a fraction of the base. For
-            // example, a base of 100 with favPrice 5 and dimension "1" shows 95.00, and with
-            // favPrice 0.2 and another dimension it shows 80.00.
-            double commodityPrice;
-            if (StringUtils.equals("1", mealListBean.getActiveStatus())) {
-                if (mealListBean.getDistribution().equals("1")) {
-                    if (mealListBean.getDimension().equals("1")) {//1固定抵扣
-                        commodityPrice = CalcUtils.sub(mealListBean.getActivePrice(), mealListBean.getFavPrice());
-                    } else {
-                        commodityPrice = CalcUtils.sub(mealListBean.getActivePrice(), CalcUtils.multiply(mealListBean.getActivePrice(), mealListBean.getFavPrice()));
-                    }
-                } else {
-                    commodityPrice = mealListBean.getActivePrice();
-                }
-            } else {
-                if (mealListBean.getDistribution().equals("1")) {
-                    if (mealListBean.getDimension().equals("1")) {//1固定抵扣
-                        commodityPrice = CalcUtils.sub(mealListBean.getPrice(), mealListBean.getFavPrice());
-                    } else {
-                        commodityPrice = CalcUtils.sub(mealListBean.getPrice(), CalcUtils.multiply(mealListBean.getPrice(), mealListBean.getFavPrice()));
-                    }
-                } else {
-                    commodityPrice = mealListBean.getPrice();
-                }
-            }
+            double commodityPrice = unitPrice(mealListBean);
 
             tv_commodity_price.setText("￥" + String.format("%.2f", commodityPrice));
 
@@ -739,10 +725,11 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
             amountView.setOnTextViewOnClickListener(new AmountView.OnTextViewOnClickListener() {
                 @Override
                 public void onTextViewClick(View view) {
-                    // This only records the row and its current amount in the shared fields, which
-                    // showDialog uses as its starting value.
+                    // Records the row and its current amount, which showDialog uses as its
+                    // starting value.
                     childPosiontion = position;
                     count = mealListBean.getAmount();
+                    showDialog(mealListBean.getContent());
                 }
             });
 
@@ -764,6 +751,37 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
         }
 
 
+    }
+
+    private static double unitPrice(CartBean.SetMealListBean mealListBean) {
+        // Unit price shown for the row and added up by sum. An active status of "1" bases it on the activity
+        // price, otherwise on the normal price. A distribution of "1" then applies favPrice:
+        // with dimension "1" as a fixed deduction, otherwise as a fraction of the base. For
+        // example, a base of 100 with favPrice 5 and dimension "1" shows 95.00, and with
+        // favPrice 0.2 and another dimension it shows 80.00.
+        double commodityPrice;
+        if (StringUtils.equals("1", mealListBean.getActiveStatus())) {
+            if (mealListBean.getDistribution().equals("1")) {
+                if (mealListBean.getDimension().equals("1")) {//1固定抵扣
+                    commodityPrice = CalcUtils.sub(mealListBean.getActivePrice(), mealListBean.getFavPrice());
+                } else {
+                    commodityPrice = CalcUtils.sub(mealListBean.getActivePrice(), CalcUtils.multiply(mealListBean.getActivePrice(), mealListBean.getFavPrice()));
+                }
+            } else {
+                commodityPrice = mealListBean.getActivePrice();
+            }
+        } else {
+            if (mealListBean.getDistribution().equals("1")) {
+                if (mealListBean.getDimension().equals("1")) {//1固定抵扣
+                    commodityPrice = CalcUtils.sub(mealListBean.getPrice(), mealListBean.getFavPrice());
+                } else {
+                    commodityPrice = CalcUtils.sub(mealListBean.getPrice(), CalcUtils.multiply(mealListBean.getPrice(), mealListBean.getFavPrice()));
+                }
+            } else {
+                commodityPrice = mealListBean.getPrice();
+            }
+        }
+        return commodityPrice;
     }
 
     public class ChildCheckListener implements View.OnClickListener {

@@ -484,6 +484,7 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
 
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             ChildDataAdapter childDataAdapter = new ChildDataAdapter(mContext);
+            childDataAdapter.group = cartPosition;
             recyclerView.setAdapter(childDataAdapter);
             // Each shop row gets its own new child adapter over that shop's item list, so check
             // flags set on the items show up on the next bind.
@@ -507,13 +508,12 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
                     }
                 }
             });
-            // Stores the index of the shop bound most recently. Child rows and the quantity update
-            // read this field.
             groupPosition = cartPosition;
         }
     }
 
     public class ChildDataAdapter extends ListBaseAdapter<CartBean.SetMealListBean> {
+        int group;  // the shop this adapter lists
         public ChildDataAdapter(Context context) {
             super(context);
         }
@@ -534,9 +534,7 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
             AmountView amountView = holder.getView(R.id.amountView);
 
             final CartBean.SetMealListBean mealListBean = mDataList.get(position);
-            // Takes the group index from the groupPosition field as it stands when this row is
-            // bound, not from a value passed into this adapter.
-            cb_commodity.setOnClickListener(new ChildCheckListener(groupPosition, position, cb_commodity));
+            cb_commodity.setOnClickListener(new ChildCheckListener(group, position, cb_commodity));
             cb_commodity.setChecked(mealListBean.isChildChecked());
 
             Glide.with(mContext).load("http://203.0.113.10" + mealListBean.getGoodsUrl()).apply(Arad.opts).into(iv_commodity);
@@ -578,6 +576,8 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
                     if (count < 99) {
                         showProgress();
                         count++;
+                        groupPosition = group;
+                        childPosiontion = position;
                         mPresenter.updateSetMealNum(mealListBean.getCartId(), count);
                     }
                 }
@@ -590,6 +590,8 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
                     if (count > 1) {
                         showProgress();
                         count--;
+                        groupPosition = group;
+                        childPosiontion = position;
                         mPresenter.updateSetMealNum(mealListBean.getCartId(), count);
                     }
                 }
@@ -600,6 +602,7 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
                 public void onTextViewClick(View view) {
                     // Remembers which item the dialog edits, so setUpdateSetMealNum can find it
                     // after the server replies.
+                    groupPosition = group;
                     childPosiontion = position;
                     count = mealListBean.getAmount();
                     showDialog(mealListBean.getCartId());
