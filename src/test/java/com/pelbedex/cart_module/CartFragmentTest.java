@@ -209,9 +209,10 @@ public class CartFragmentTest {
         assertEquals("com.pelbedex.mine_module.ui.AccountLoginActivity", login.getComponent().getClassName());
 
         logIn();
-        failOnce("new/cartList");
+        ShopServer.Route real = down("new/cartList");
         Arad.bus.post(new EventModel<>(18052100L));
         Shop.await(() -> stateShown(R.id.arad_state_button));
+        ShopServer.get("new/cartList", real);
         root.findViewById(R.id.arad_state_button).performClick();
         Shop.await(() -> names().size() == 4);
 
@@ -362,15 +363,15 @@ public class CartFragmentTest {
         assertEquals(main.getString(R.string.cart_null), text(root, R.id.arad_state_title));
     }
 
-    /** The server answers the next request to {@code path} with an error (HTTP 500), then as before. */
+    /** The server answers requests to {@code path} with an error (HTTP 500); returns the route to put back. */
     @SuppressWarnings("unchecked")
-    private static void failOnce(String path) throws Exception {
+    private static ShopServer.Route down(String path) throws Exception {
         Field field = ShopServer.class.getDeclaredField("ROUTES");
         field.setAccessible(true);
         ShopServer.Route real = ((Map<String, ShopServer.Route>) field.get(null)).get("GET " + path);
         ShopServer.get(path, r -> {
-            ShopServer.get(path, real);
             throw new IllegalStateException("down");
         });
+        return real;
     }
 }
