@@ -13,10 +13,10 @@ import com.pelbedex.router_module.bean.User;
 import com.pelbedex.testsupport.Shop;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
