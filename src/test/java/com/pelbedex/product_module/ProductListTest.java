@@ -55,15 +55,19 @@ public class ProductListTest {
 
     /** The app from its launcher: "start" opens the main screen, whose bottom bar opens tab 1. */
     private void openCategoryTab() {
+        startMain();
+        tab = category().getView();
+        LinearLayout menu = tab.findViewById(R.id.ll_menu);
+        Shop.await(() -> menu.getChildCount() > 0 && tab.findViewById(R.id.rcv_category) != null);
+    }
+
+    private void startMain() {
         StartChooseAct start = Robolectric.buildActivity(StartChooseAct.class).setup().get();
         start.findViewById(com.pelbedex.hmyp.R.id.start_right_now).performClick();
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         BottomNavigationView bar = main.findViewById(com.pelbedex.hmyp.R.id.bnve);
         bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
         Shop.await(() -> category() != null && category().getView() != null);
-        tab = category().getView();
-        LinearLayout menu = tab.findViewById(R.id.ll_menu);
-        Shop.await(() -> menu.getChildCount() > 0 && tab.findViewById(R.id.rcv_category) != null);
     }
 
     private Fragment category() {
@@ -132,6 +136,23 @@ public class ProductListTest {
     }
 
     @Test
+    public void emptyCategoriesShowTheReloadAreaWhichRetries() {
+        Store s = Shop.store();
+        List<Store.Category> all = new java.util.ArrayList<>(s.categories);
+        s.categories.clear();
+        startMain();
+        Shop.await(() -> category().getView().findViewById(R.id.rl_reload).getVisibility() == View.VISIBLE);
+        tab = category().getView();
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_content).getVisibility());
+
+        s.categories.addAll(all);
+        tab.findViewById(R.id.tv_reload).performClick();
+        Shop.await(() -> ((LinearLayout) tab.findViewById(R.id.ll_menu)).getChildCount() == 3);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_content).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_reload).getVisibility());
+    }
+
+    @Test
     public void level3CellListsItsProducts() {
         openCategoryTab();
         ProductListActivity list = openCell(0, 0);
@@ -145,6 +166,11 @@ public class ProductListTest {
         openCategoryTab();
         ProductListActivity oils = openCell(1, 0);
         assertEquals(Arrays.asList("福满园花生油 1.8L", "金穗压榨花生油 5L"), names(oils));
+        // 福满园 needs a business licence to see its price; nobody is signed in
+        Go.layOut(grid(oils));
+        int first = ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) grid(oils).getAdapter()).getInnerOffset();
+        assertEquals(View.GONE, grid(oils).getChildAt(first).findViewById(R.id.tv_price).getVisibility());
+        assertEquals(View.VISIBLE, grid(oils).getChildAt(first + 1).findViewById(R.id.tv_price).getVisibility());
     }
 
     @Test
