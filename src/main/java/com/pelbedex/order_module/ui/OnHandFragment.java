@@ -103,6 +103,8 @@ public class OnHandFragment extends ToolBarFragment<OnHandPresenter, OnHandModel
         List<WaitPayBean> waitPayBeanList = (List<WaitPayBean>) data.getData();
         if (isDataEmpty(waitPayBeanList)) {
             showEmptyView(skipId);
+        } else {
+            progressLinearLayout.showContent(skipId);
         }
         List<OrderDetail> orderList = new ArrayList<>();
         for (WaitPayBean waitPayBean : waitPayBeanList) {

@@ -98,14 +98,16 @@ public class OverFragment extends ToolBarFragment<OnHandPresenter,OnHandModel> i
     }
 
     /**
-     * Turns the server's WaitPayBean list into OrderDetail rows. An empty list still reaches the
-     * loop and ends with an empty adapter, while the empty view stays up.
+     * Turns the server's WaitPayBean list into OrderDetail rows and shows them. An empty list
+     * still reaches the loop and ends with an empty adapter, while the empty view stays up.
      */
     private void resvertData(BaseResult data) {
         // Unchecked cast: the result data must hold WaitPayBean items.
         List<WaitPayBean> waitPayBeanList = (List<WaitPayBean>) data.getData();
         if(isDataEmpty(waitPayBeanList)){
             showEmptyView(skipId);
+        } else {
+            progressLinearLayout.showContent(skipId);
         }
         final List<OrderDetail> orderList = new ArrayList<>();
         for (WaitPayBean waitPayBean : waitPayBeanList) {
