@@ -2,6 +2,8 @@ package com.pelbedex.product_module;
 
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -9,12 +11,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelbedex.hmyp.MainActivity;
+import com.pelbedex.hmyp.base.StartChooseAct;
+import com.pelbedex.product_module.ui.CategoryFragment;
 import com.pelbedex.product_module.ui.ProductDetailActivity;
 import com.pelbedex.product_module.ui.ProductListActivity;
 import com.pelbedex.product_module.ui.ProductListBy2IdActivity;
 import com.pelbedex.product_module.ui.SearchActivity;
 import com.pelbedex.product_module.ui.recycleview.MyRecyclerView;
-import com.pelbedex.router_module.A_Rutils;
 import com.pelbedex.router_module.AppHolder;
 import com.pelbedex.router_module.bean.product.Category;
 import com.pelbedex.testsupport.Shop;
@@ -49,15 +53,30 @@ public class ProductListTest {
         AppHolder.instance().setUser(null);
     }
 
-    /** The category tab as the main screen makes it (by its name through the router). */
+    /** The app from its launcher: "start" opens the main screen, whose bottom bar opens tab 1. */
     private void openCategoryTab() {
-        main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, A_Rutils.getFragment("com.pelbedex.product_module.ui.CategoryFragment"))
-                .commitNow();
-        tab = main.findViewById(android.R.id.content);
+        startMain();
+        tab = category().getView();
         LinearLayout menu = tab.findViewById(R.id.ll_menu);
         Shop.await(() -> menu.getChildCount() > 0 && tab.findViewById(R.id.rcv_category) != null);
+    }
+
+    private void startMain() {
+        StartChooseAct start = Robolectric.buildActivity(StartChooseAct.class).setup().get();
+        start.findViewById(com.pelbedex.hmyp.R.id.start_right_now).performClick();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        BottomNavigationView bar = main.findViewById(com.pelbedex.hmyp.R.id.bnve);
+        bar.setSelectedItemId(bar.getMenu().getItem(1).getItemId());
+        Shop.await(() -> category() != null && category().getView() != null);
+    }
+
+    private Fragment category() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CategoryFragment) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private List<String> menu() {
@@ -117,6 +136,23 @@ public class ProductListTest {
     }
 
     @Test
+    public void emptyCategoriesShowTheReloadAreaWhichRetries() {
+        Store s = Shop.store();
+        List<Store.Category> all = new java.util.ArrayList<>(s.categories);
+        s.categories.clear();
+        startMain();
+        Shop.await(() -> category().getView().findViewById(R.id.rl_reload).getVisibility() == View.VISIBLE);
+        tab = category().getView();
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_content).getVisibility());
+
+        s.categories.addAll(all);
+        tab.findViewById(R.id.tv_reload).performClick();
+        Shop.await(() -> ((LinearLayout) tab.findViewById(R.id.ll_menu)).getChildCount() == 3);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_content).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_reload).getVisibility());
+    }
+
+    @Test
     public void level3CellListsItsProducts() {
         openCategoryTab();
         ProductListActivity list = openCell(0, 0);
@@ -130,6 +166,11 @@ public class ProductListTest {
         openCategoryTab();
         ProductListActivity oils = openCell(1, 0);
         assertEquals(Arrays.asList("福满园花生油 1.8L", "金穗压榨花生油 5L"), names(oils));
+        // 福满园 needs a business licence to see its price; nobody is signed in
+        Go.layOut(grid(oils));
+        int first = ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) grid(oils).getAdapter()).getInnerOffset();
+        assertEquals(View.GONE, grid(oils).getChildAt(first).findViewById(R.id.tv_price).getVisibility());
+        assertEquals(View.VISIBLE, grid(oils).getChildAt(first + 1).findViewById(R.id.tv_price).getVisibility());
     }
 
     @Test
