@@ -40,7 +40,11 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     }
 
     public void showProgress(boolean show) {
-        progressHUD = ProgressHUD.replace(progressHUD, getActivity(), show && isAdded(), "加载中...");
+        showProgressWithText(show, "加载中...");
+    }
+
+    public void showProgressWithText(boolean show, String text) {
+        progressHUD = ProgressHUD.replace(progressHUD, getActivity(), show && isAdded(), text);
     }
 
     /** Hooks for the content states; subclasses that show them override these. */

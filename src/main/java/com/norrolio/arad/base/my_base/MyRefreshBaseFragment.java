@@ -1,29 +1,25 @@
 package com.norrolio.arad.base.my_base;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
-import com.norrolio.arad.base.BaseView;
-import com.norrolio.arad.widget.dialog.ProgressHUD;
-
-import java.util.List;
+import com.norrolio.arad.base.BaseFragment;
+import com.norrolio.arad.base.BaseModel;
+import com.norrolio.arad.base.BasePresenter;
 
 /**
  * A fragment with a paged list. onCreate wraps the subclass's adapter in {@link #lAdapter}; the
  * subclass inflates its view, sets {@link #lRecyclerView} and calls {@link #initRecyclerView()},
- * which wires pull to refresh, load more and the failed footer as in MyRefreshBaseActivity.
+ * which wires pull to refresh, load more and the failed footer as in MyRefreshBaseActivity. It has
+ * no presenter; the progress dialog is BaseFragment's.
  */
-public abstract class MyRefreshBaseFragment extends Fragment implements BaseView, View.OnClickListener {
+public abstract class MyRefreshBaseFragment extends BaseFragment<BasePresenter, BaseModel> {
     protected LRecyclerView lRecyclerView;
     protected LRecyclerViewAdapter lAdapter;
-
-    private ProgressHUD progressHUD;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,41 +101,5 @@ public abstract class MyRefreshBaseFragment extends Fragment implements BaseView
         if (lRecyclerView != null) {
             lRecyclerView.setNoMore(true);
         }
-    }
-
-    @Override
-    public void onClick(View v) {
-    }
-
-    @Override
-    public void showProgress() {
-        showProgress(true);
-    }
-
-    @Override
-    public void hideProgress() {
-        showProgress(false);
-    }
-
-    public void showProgress(boolean show) {
-        progressHUD = ProgressHUD.replace(progressHUD, getActivity(), show && isAdded(), MyBaseActivity.LOADING_TEXT);
-    }
-
-    protected boolean isDataEmpty(List list) {
-        return list == null || list.isEmpty();
-    }
-
-    public void startActivity(Class<?> cls, Bundle extras) {
-        Intent intent = new Intent(getActivity(), cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        startActivity(intent);
-    }
-
-    @Override
-    public void onDestroyView() {
-        showProgress(false);
-        super.onDestroyView();
     }
 }

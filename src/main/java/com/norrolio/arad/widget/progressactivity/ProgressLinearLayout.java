@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 /**
- * The LinearLayout flavour of ProgressLayout: it swaps its content for a loading, empty or error view.
+ * The LinearLayout flavour of ProgressLayout, with the states its callers use: it swaps its content for an
+ * empty or error view.
  * Children whose ids are in a skip list (a header, a pay bar) stay as they are.
  */
 public class ProgressLinearLayout extends LinearLayout {
@@ -26,20 +27,8 @@ public class ProgressLinearLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void showContent() {
-        showContent(null);
-    }
-
     public void showContent(List<Integer> skipIds) {
         states.showContent(skipIds);
-    }
-
-    public void showLoading() {
-        showLoading(null);
-    }
-
-    public void showLoading(List<Integer> skipIds) {
-        states.showLoading(skipIds, stateParams());
     }
 
     public void showEmpty(int icon, String title, String description) {
@@ -51,12 +40,7 @@ public class ProgressLinearLayout extends LinearLayout {
     }
 
     public void showError(int icon, String title, String description, String buttonText, View.OnClickListener retry) {
-        showError(icon, title, description, buttonText, retry, null);
-    }
-
-    public void showError(int icon, String title, String description, String buttonText, View.OnClickListener retry,
-                          List<Integer> skipIds) {
-        states.showError(icon, title, description, buttonText, retry, skipIds, stateParams());
+        states.showError(icon, title, description, buttonText, retry, null, stateParams());
     }
 
     /** The state view fills what the skipped children (a header on top) leave. */
