@@ -3,6 +3,7 @@ package com.pelbedex.router_module;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.pelbedex.cart_module.ui.CartFragment;
 import com.pelbedex.mine_module.ui.MineFragment;
 import com.pelbedex.product_module.ui.CategoryFragment;
 
@@ -17,6 +18,7 @@ public class A_RutilsTest {
     @Test
     public void moduleTabsFromTheirClassNames() {
         assertTrue(A_Rutils.getFragment("com.pelbedex.product_module.ui.CategoryFragment") instanceof CategoryFragment);
+        assertTrue(A_Rutils.getFragment("com.pelbedex.cart_module.ui.CartFragment") instanceof CartFragment);
         assertTrue(A_Rutils.getFragment("com.pelbedex.mine_module.ui.MineFragment") instanceof MineFragment);
     }
 
