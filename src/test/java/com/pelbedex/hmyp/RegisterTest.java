@@ -45,6 +45,8 @@ public class RegisterTest {
     @After
     public void tearDown() {
         AppHolder.instance().setUser(null);
+        // lets ButterKnife's click debouncing (shared by all screens) open again
+        Shop.await(() -> true);
     }
 
     private void type(int id, String text) {

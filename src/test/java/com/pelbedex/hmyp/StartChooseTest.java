@@ -4,6 +4,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.pelbedex.hmyp.base.MyApp;
 import com.pelbedex.hmyp.base.StartChooseAct;
+import com.pelbedex.hmyp.base.StartChooseActPlus;
 import com.pelbedex.testsupport.Shop;
 
 import org.junit.After;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +37,8 @@ public class StartChooseTest {
     @After
     public void tearDown() {
         LocationClient.setFixedLocation(null);
+        // lets ButterKnife's click debouncing (shared by all screens) open again
+        Shop.await(() -> true);
     }
 
     static BDLocation fix(String province, String city, String district) {
@@ -54,9 +59,18 @@ public class StartChooseTest {
         return a;
     }
 
+    /** Whether the activity started the given one (after, e.g., the location permission request). */
+    static boolean opened(android.app.Activity a, Class<?> cls) {
+        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void assertOpensMainAndFinishes(StartChooseAct a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(opened(a, MainActivity.class));
         assertTrue(a.isFinishing());
     }
 
@@ -89,5 +103,23 @@ public class StartChooseTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Shop.await(() -> "白云区".equals(app().locationInfo.locationName));
         assertEquals("0", app().locationInfo.locationCode);
+    }
+
+    @Test
+    public void circleVariantTakesTheSceneTurnedToTheTop() {
+        app().locationInfo.locationCode = "440100";
+        StartChooseActPlus a = Robolectric.buildActivity(StartChooseActPlus.class).setup().get();
+        View circle = a.findViewById(R.id.scene_layout);
+        a.findViewById(R.id.start_right_now).performClick();
+        assertEquals("440100", app().locationInfo.locationCode);
+
+        // a swipe to the left turns the next scene, nationwide, to the top
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 10, 0));
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        circle.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 10, 0));
+        Shop.await(() -> true);
+        a.findViewById(R.id.start_right_now).performClick();
+        assertEquals("0", app().locationInfo.locationCode);
+        assertTrue(opened(a, MainActivity.class));
     }
 }
