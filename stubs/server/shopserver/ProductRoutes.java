@@ -201,20 +201,7 @@ class ProductRoutes {
         s().footprint(userId, g);
         List<Map<String, Object>> tiers = new ArrayList<>();
         for (Tier t : g.tiers) {
-            Map<String, Object> w = new LinkedHashMap<>();
-            w.put("id", t.id);
-            w.put("goodsId", g.id);
-            w.put("goodName", g.name);
-            w.put("price", t.price);
-            w.put("numStar", String.valueOf(t.numStar));
-            w.put("numStop", t.numStop <= 0 ? "" : String.valueOf(t.numStop));
-            w.put("stock", String.valueOf(g.stock));
-            w.put("unit", g.unit);
-            w.put("shopId", g.shopId);
-            w.put("urlAddress", g.image);
-            w.put("postagePrice", Store.fmt(Store.postage(g, "2")));
-            w.put("setParam", Store.postage(g, "2"));
-            w.put("freepost", "1".equals(g.freepost) ? 1 : 0);
+            Map<String, Object> w = Store.tierView(g, t);
             w.put("totalSalesVolume", g.salesVolume);
             w.put("clickNum", String.valueOf(g.clickNum));
             tiers.add(w);

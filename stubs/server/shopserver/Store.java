@@ -589,34 +589,39 @@ public class Store {
         return list.stream().map(this::productView).collect(Collectors.toList());
     }
 
-    /** The paged "wholesale" list item (hmyp/product NpList, ShopPd). */
+    /** The paged "wholesale" list item (hmyp/product NpList, ShopPd): the first tier. */
     public Map<String, Object> npView(Goods g) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        Tier t = g.tiers.get(0);
-        m.put("id", t.id);
-        m.put("wholesaleId", t.id);
-        m.put("goodsId", g.id);
-        m.put("goodName", g.name);
+        Map<String, Object> m = tierView(g, g.tiers.get(0));
+        m.put("wholesaleId", g.pid());
         m.put("name", g.name);
-        m.put("price", t.price);
-        m.put("numStar", String.valueOf(t.numStar));
-        m.put("numStop", t.numStop <= 0 ? "" : String.valueOf(t.numStop));
-        m.put("stock", String.valueOf(g.stock));
-        m.put("unit", g.unit);
-        m.put("urlAddress", g.image);
         m.put("image", g.image);
-        m.put("shopId", g.shopId);
         m.put("isredenvelopes", g.isredenvelopes);
         m.put("goodsRegular", g.goodsRegular);
-        m.put("postagePrice", fmt(postage(g, "2")));
-        m.put("setParam", postage(g, "2"));
-        m.put("freepost", "1".equals(g.freepost) ? 1 : 0);
         m.put("createTime", g.createTime);
         m.put("activeStatus", g.activeStatus);
         m.put("activePrice", g.activePrice);
         m.put("oldPrice", g.oldPrice);
         m.put("distribution", g.distribution);
         m.put("countEvaluates", reviewsOf(g).size());
+        return m;
+    }
+
+    /** A price tier of a product (the wholesale list item, the detail's tiers). */
+    static Map<String, Object> tierView(Goods g, Tier t) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", t.id);
+        m.put("goodsId", g.id);
+        m.put("goodName", g.name);
+        m.put("price", t.price);
+        m.put("numStar", String.valueOf(t.numStar));
+        m.put("numStop", t.numStop <= 0 ? "" : String.valueOf(t.numStop));
+        m.put("stock", String.valueOf(g.stock));
+        m.put("unit", g.unit);
+        m.put("shopId", g.shopId);
+        m.put("urlAddress", g.image);
+        m.put("postagePrice", fmt(postage(g, "2")));
+        m.put("setParam", postage(g, "2"));
+        m.put("freepost", "1".equals(g.freepost) ? 1 : 0);
         return m;
     }
 
