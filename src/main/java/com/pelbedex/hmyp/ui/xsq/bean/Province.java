@@ -1,7 +1,7 @@
 package com.pelbedex.hmyp.ui.xsq.bean;
 
 /**
- * One entry of the remote province and area lists: an id and its name.
+ * One entry of the province and area lists (the remote ones and provincecity.txt): an id and its name.
  */
 public class Province {
 

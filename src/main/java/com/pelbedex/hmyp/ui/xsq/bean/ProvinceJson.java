@@ -13,18 +13,9 @@ public class ProvinceJson {
         return children;
     }
 
-    public static class ChildrenBeanXX {
-        private String id;
-        private String text;
+    /** A province: its id and name, with its cities. */
+    public static class ChildrenBeanXX extends Province {
         private List<ChildrenBeanX> children;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getText() {
-            return text;
-        }
 
         public List<ChildrenBeanX> getChildren() {
             return children;
@@ -42,17 +33,8 @@ public class ProvinceJson {
                 return children;
             }
 
-            public static class ChildrenBean {
-                private String id;
-                private String text;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getText() {
-                    return text;
-                }
+            /** A district: its id and name. */
+            public static class ChildrenBean extends Province {
             }
         }
     }
