@@ -120,6 +120,7 @@ public class HomeTest {
         start();
         Shop.await(() -> RongIM.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        assertEquals("小明", RongIM.getInstance().getCurrentUserInfo().getName());
     }
 
     @Test

@@ -13,6 +13,6 @@ final class TestUser {
 
     static void login() {
         AppHolder.instance().setUser(new Gson().fromJson("{\"id\":\"" + Shop.USER_ID
-                + "\",\"nickName\":\"王明\",\"headImg\":\"/upload/head/1001.png\"}", User.class));
+                + "\",\"nickName\":\"小明\",\"headImg\":\"/upload/head/1001.png\"}", User.class));
     }
 }
