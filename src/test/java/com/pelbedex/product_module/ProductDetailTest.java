@@ -281,6 +281,10 @@ public class ProductDetailTest {
 
     @Test
     public void redEnvelopeIsClaimedOnce() {
+        open("1011");
+        tap(R.id.tv_lingqu);
+        assertEquals(AccountLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("立即领取", text(R.id.tv_lingqu));
         Go.signIn();
         ProductDetailActivity before = open("1011");
         open("1011");

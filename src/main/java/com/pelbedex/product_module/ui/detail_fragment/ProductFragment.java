@@ -97,6 +97,7 @@ public class ProductFragment extends ToolBarFragment<ProDetialPresenterImpl, Pro
     private String goodsRegular, redPrice, isredenvelopes;
     String detailUrl;
     Wholesale wholesale, wholesale2, wholesale3;
+    private MineService service;
 
     public static ProductFragment newInstance(Product product) {
         Bundle args = new Bundle();
@@ -115,7 +116,7 @@ public class ProductFragment extends ToolBarFragment<ProDetialPresenterImpl, Pro
         evaLiteAdapter = new EvaluateListAdapter(getActivity());
         taoAdapter = new TaocanAdapter(getActivity());
         product = (Product) getArguments().getSerializable("product");
-        MineService service = (MineService) A_Rutils.getModuleServ("com.pelbedex.mine_module.impl.MineServiceImpl");
+        service = (MineService) A_Rutils.getModuleServ("com.pelbedex.mine_module.impl.MineServiceImpl");
         service.initContext(getActivity());
         String userId;
         userId = AppHolder.instance().getUser() == null ? null : AppHolder.instance().getUser().getId();
@@ -339,7 +340,7 @@ public class ProductFragment extends ToolBarFragment<ProDetialPresenterImpl, Pro
         }
 
         if (v == lingqu) {
-            if (goodsId != null) {
+            if (goodsId != null && service.goLogin(true)) {
                 mPresenter.toUpReceive(AppHolder.instance().getUser().getId(), goodsId);
             }
         }
