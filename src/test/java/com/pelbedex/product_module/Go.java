@@ -38,14 +38,25 @@ final class Go {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The product detail screen as the product list opens it, for a product (wholesale) id. */
+    /** The product detail screen as the product list opens it, for a product (wholesale) id, once its name shows. */
     static com.pelbedex.product_module.ui.ProductDetailActivity detail(String id) {
         Product product = new Product();
         product.setId(id);
         Bundle bundle = new Bundle();
         bundle.putSerializable("product", product);
         Intent intent = new Intent().putExtras(bundle);
-        return Robolectric.buildActivity(com.pelbedex.product_module.ui.ProductDetailActivity.class, intent).setup().get();
+        com.pelbedex.product_module.ui.ProductDetailActivity a =
+                Robolectric.buildActivity(com.pelbedex.product_module.ui.ProductDetailActivity.class, intent).setup().get();
+        android.widget.TextView name = a.findViewById(R.id.tv_taocan_name);
+        Shop.await(() -> name.getText().length() > 0);
+        return a;
+    }
+
+    /** Scrolls a list to its last row and lets it settle, which asks for the next page. */
+    static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Shop.await(() -> true);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     /** The texts of the given view in every data row of a list, in order (laid out first). */

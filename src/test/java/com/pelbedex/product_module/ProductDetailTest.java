@@ -55,8 +55,6 @@ public class ProductDetailTest {
 
     private ProductDetailActivity open(String id) {
         a = Go.detail(id);
-        TextView name = a.findViewById(R.id.tv_taocan_name);
-        Shop.await(() -> name.getText().length() > 0);
         return a;
     }
 
@@ -172,9 +170,9 @@ public class ProductDetailTest {
         Shop.await(() -> rows.getItemCount() == 20);
         // newest first: the product's own reviews, then the added ones from the last added
         assertEquals("第" + (24 - (19 - own)) + "条评价", Go.texts(list, R.id.tv_content).get(19));
-        scrollToEnd(list);
+        Go.scrollToEnd(list);
         Shop.await(() -> rows.getItemCount() == 25 + own);
-        scrollToEnd(list);
+        Go.scrollToEnd(list);
         assertTrue(list.isNoMore());
         assertEquals(25 + own, rows.getItemCount());
 
@@ -187,12 +185,6 @@ public class ProductDetailTest {
         assertEquals(PhotoCheckActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("position", 0));
         assertEquals("http://203.0.113.10/upload/review/2.jpg", viewer.getStringArrayListExtra("list").get(1));
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Shop.await(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test

@@ -273,13 +273,13 @@ public class ProductListTest {
         ProductListActivity list = openCell(0, 0);
         MyRecyclerView grid = grid(list);
         awaitRows(list, 20);
-        scrollToEnd(grid);
+        Go.scrollToEnd(grid);
         awaitRows(list, 40);
         assertFalse(grid.isNoMore());
-        scrollToEnd(grid);
+        Go.scrollToEnd(grid);
         awaitRows(list, 47);
         assertTrue(grid.isNoMore());
-        scrollToEnd(grid);
+        Go.scrollToEnd(grid);
         assertFalse(grid.isLoadingData());
         awaitRows(list, 47);
     }
@@ -336,11 +336,5 @@ public class ProductListTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             drawer.computeScroll();
         }
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Shop.await(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 }

@@ -36,16 +36,9 @@ public class ShopScreensTest {
         AppHolder.instance().setUser(null);
     }
 
-    private static ProductDetailActivity detail(String id) {
-        ProductDetailActivity a = Go.detail(id);
-        TextView name = a.findViewById(R.id.tv_taocan_name);
-        Shop.await(() -> name.getText().length() > 0);
-        return a;
-    }
-
     @Test
     public void shopCouponsAreClaimedAfterLogin() {
-        ProductDetailActivity a = detail("1011");
+        ProductDetailActivity a = Go.detail("1011");
         a.findViewById(R.id.ll_coupon).performClick();
         CouponsByShopActivity coupons = Go.next(a, CouponsByShopActivity.class);
         RecyclerView list = coupons.findViewById(R.id.rcv_list);
@@ -64,7 +57,7 @@ public class ShopScreensTest {
 
     @Test
     public void shopGridListsTheShopsProducts() {
-        ProductDetailActivity a = detail("1051");
+        ProductDetailActivity a = Go.detail("1051");
         a.findViewById(R.id.tv_all_pro).performClick();
         DoubleProductActivity grid = Go.next(a, DoubleProductActivity.class);
         RecyclerView list = grid.findViewById(R.id.lrcv_double);
