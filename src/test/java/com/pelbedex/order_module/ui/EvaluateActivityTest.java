@@ -14,6 +14,7 @@ import com.pelbedex.mine_module.Mine;
 import com.pelbedex.order_module.Orders;
 import com.pelbedex.order_module.R;
 import com.pelbedex.order_module.base.ImageViewerActivity;
+import com.pelbedex.router_module.bean.order.OrderDetail;
 import com.pelbedex.testsupport.Shop;
 
 import org.junit.Test;
@@ -50,11 +51,16 @@ public class EvaluateActivityTest {
         shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
     }
 
+    static Store.Review review(String itemId) {
+        return Shop.store().reviews.stream().filter(r -> itemId.equals(r.orderDetailId)).findFirst().get();
+    }
+
     @Test
     public void twoItemsAreReviewedWithStarsCommentAndPhotos() throws Exception {
         String id = Orders.twoItemOrder("4");
+        List<OrderDetail.OrderDetailListBean> items = Orders.api().orderInfo(id).toBlocking().first().getData().getOrderDetailList();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("orderDetailList",
-                (Serializable) Orders.api().orderInfo(id).toBlocking().first().getData().getOrderDetailList());
+                (Serializable) items);
         EvaluateActivity a = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
         Shop.await(() -> Orders.all(root(a), R.id.tv_zhong).size() == 2);
 
@@ -98,11 +104,11 @@ public class EvaluateActivityTest {
         int before = Shop.store().reviews.size();
         Mine.click(a, R.id.btn_commit_commont);
         Shop.await(() -> Shop.store().reviews.size() == before + 2);
-        List<Store.Review> reviews = Shop.store().reviews.subList(before, before + 2);
-        assertEquals("油很香 1 4.0 5.0", reviews.get(0).comment + " " + reviews.get(0).commodityScore + " "
-                + reviews.get(0).logisticsScore + " " + reviews.get(0).shopScore);
-        assertEquals("0", reviews.get(1).commodityScore);
+        // The two requests go out together and may arrive in either order.
+        Store.Review first = review(items.get(0).getId()), second = review(items.get(1).getId());
+        assertEquals("油很香 1 4.0 5.0", first.comment + " " + first.commodityScore + " " + first.logisticsScore + " " + first.shopScore);
+        assertEquals("0", second.commodityScore);
         Shop.await(() -> "5".equals(Orders.status(id)));
-        assertEquals("评论成功", Mine.toast());
+        Mine.awaitToast("评论成功");
     }
 }
