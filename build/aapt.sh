@@ -28,3 +28,6 @@ aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S
   --extra-packages "$pkgs"
 # the checked-in Manifest.java is the copy that is built
 rm -f "$gen/com/pelbedex/hmyp/Manifest.java"
+# The WeChat SDK's Java 7 class files carry no stack-map frames (it is built for Android): mark them as Java 5
+# class files so that the JVM verifies them with its type-inferring verifier.
+find "$target/classes/com/tencent" -name '*.class' -exec perl -0777 -pi -e 's/\A(\xCA\xFE\xBA\xBE\x00\x00)\x00\x33/${1}\x00\x31/' {} +
