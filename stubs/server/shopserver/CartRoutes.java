@@ -67,7 +67,7 @@ class CartRoutes {
                     m.put("activeStatus", g.activeStatus);
                     m.put("activePrice", g.activePrice);
                     m.put("distribution", g.distribution);
-                    m.put("dimension", "1"); // the kind of favPrice: "1" = an amount taken off (Goods.dimension is a size)
+                    m.put("dimension", g.dimension);
                     m.put("favPrice", g.redPrice);
                     m.put("redPrice", g.redPrice);
                     return m;
@@ -143,7 +143,10 @@ class CartRoutes {
         return m;
     }
 
-    /** cart_module Cart: id = cart row id, wholesaleId = the product id, price = the tier price for its amount. */
+    /**
+     * cart_module Cart: id = cart row id, wholesaleId = the product id, price = the tier price for its amount;
+     * goods.favPrice is the red-envelope amount, which dimension "1" takes off as an amount.
+     */
     static Map<String, Object> lineView(CartLine c) {
         Goods g = s().goods(c.goodsId);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -161,7 +164,7 @@ class CartRoutes {
         gv.put("image", g.image);
         gv.put("redPrice", g.redPrice);
         gv.put("distribution", g.distribution);
-        gv.put("dimension", "1"); // the kind of favPrice: "1" = an amount taken off (Goods.dimension is a size)
+        gv.put("dimension", g.dimension);
         gv.put("favPrice", g.redPrice);
         gv.put("activeStatus", g.activeStatus);
         gv.put("activePrice", g.activePrice);

@@ -589,7 +589,7 @@ class OrderRoutes {
             x.put("url", it.image);
             x.put("price", it.price);
             x.put("amount", it.amount);
-            x.put("remark", g.dimension);
+            x.put("remark", g.norms.get(0).parameter);
             x.put("evaluate", it.evaluated ? "1" : "0");
             x.put("commentContent", it.comment);
             return x;

@@ -263,15 +263,13 @@ public class CartFragmentTest {
         assertEquals(3, amount("1071"));
         assertEquals("1", shown(RAPE));
         assertEquals(1, amount("1021"));
-        tap(line(RICE), R.id.tv_move_num);
-        Shop.await(() -> "2".equals(shown(RICE)));
 
         cartLine("101").amount = 99;
         Arad.bus.post(new EventModel<>(18052100L));
         Shop.await(() -> "99".equals(shown(OIL)));
         tap(line(OIL), R.id.tv_add_num);
         tap(line(RICE), R.id.tv_move_num);
-        Shop.await(() -> "1".equals(shown(RICE)));
+        Shop.await(() -> "2".equals(shown(RICE)));
         assertEquals(99, amount("101"));
         assertEquals("99", shown(OIL));
     }

@@ -508,7 +508,6 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
                     }
                 }
             });
-            groupPosition = cartPosition;
         }
     }
 
