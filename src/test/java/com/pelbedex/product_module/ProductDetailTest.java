@@ -130,10 +130,12 @@ public class ProductDetailTest {
         ViewPager vp = a.findViewById(R.id.vp);
         SlideDetailsLayout slide = a.findViewById(R.id.sv_switch);
         android.support.v4.widget.NestedScrollView front = a.findViewById(R.id.scrollView);
-        Go.layOut(a.getWindow().getDecorView());
-        front.fullScroll(View.FOCUS_DOWN);
-        Shop.await(() -> true);
-        assertFalse(front.canScrollVertically(1));
+        // photos still coming in make the page taller: lay out and scroll to the end until it stays there
+        Shop.await(() -> {
+            Go.layOut(a.getWindow().getDecorView());
+            front.scrollTo(0, front.getChildAt(0).getHeight());
+            return !front.canScrollVertically(1);
+        });
         long t = android.os.SystemClock.uptimeMillis();
         int h = slide.getHeight();
         slide.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, h - 10, 0));
