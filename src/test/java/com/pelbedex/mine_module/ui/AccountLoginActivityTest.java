@@ -63,14 +63,18 @@ public class AccountLoginActivityTest {
     }
 
     @Test
-    public void weChatWithoutAnAccountSaysSoAndKeepsTheSavedCredentials() {
-        Arad.preferences.putString("account", Shop.PHONE).flush();
+    public void weChatWithoutAnAccountSaysSoAndAThirdPartyLoginKeepsTheSavedAccount() {
         AccountLoginActivity a = Mine.start(AccountLoginActivity.class);
         click(a, R.id.ll_weixin);
         Shop.await(() -> Mine.toast() != null && Mine.toast().startsWith("授权失败"));
-        assertEquals(Shop.PHONE, Arad.preferences.getString("account"));
         click(a, R.id.ll_qq);
         assertEquals("QQ三方登录尚未授权", Mine.toast());
+        // The register screen saved an account while this screen stayed open; a bound WeChat login ends in goLogin.
+        Arad.preferences.putString("account", Shop.PHONE).flush();
+        Arad.preferences.putString("password", Shop.PASSWORD).flush();
+        a.goLogin(Mine.loggedIn());
+        assertEquals(Shop.PHONE, Arad.preferences.getString("account"));
+        assertEquals(Shop.PASSWORD, Arad.preferences.getString("password"));
     }
 
     @Test

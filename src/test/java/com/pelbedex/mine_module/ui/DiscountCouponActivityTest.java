@@ -73,7 +73,10 @@ public class DiscountCouponActivityTest {
         Mine.click(wallet, R.id.rl_balance);
         assertEquals("100.00", Mine.text(Mine.next(wallet, BalanceActivity.class), R.id.tv_balance));
         Mine.click(wallet, R.id.rl_integral);
-        assertEquals("500", Mine.text(Mine.next(wallet, IntegralActivity.class), R.id.tv_integral));
+        IntegralActivity integral = Mine.next(wallet, IntegralActivity.class);
+        assertEquals("500", Mine.text(integral, R.id.tv_integral));
+        Mine.click(integral, R.id.tv_right_text);
+        Mine.next(integral, com.pelbedex.hmyp.CouponsCenterActivity.class);
         Mine.click(wallet, R.id.rl_return_money);
         Mine.next(wallet, ReturnMoneyActivity.class);
     }

@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.pelbedex.mine_module.Mine;
 import com.pelbedex.mine_module.R;
 import com.pelbedex.hmyp.MainActivity;
@@ -71,15 +72,21 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void loggedOutAsksToLogInAndShowsHotProducts() {
+    public void loggedOutAsksToLogInThenRefreshShowsTheUser() {
         Mine.loggedOut();
         open();
         Shop.await(() -> products() > 1);
         assertEquals("登录/注册", Mine.text(view, R.id.tv_user_name));
         assertEquals(View.GONE, view.findViewById(R.id.tv_balance).getVisibility());
-        view.findViewById(R.id.ll_collect).performClick();
-        Mine.next(host, AccountLoginActivity.class);
         view.findViewById(R.id.iv_mine_setting).performClick();
         Mine.next(host, SettingActivity.class);
+        view.findViewById(R.id.ll_collect).performClick();
+        AccountLoginActivity login = Mine.next(host, AccountLoginActivity.class);
+        Mine.type(login, R.id.et_account_login_tel, Shop.PHONE);
+        Mine.type(login, R.id.et_account_login_password, Shop.PASSWORD);
+        Mine.click(login, R.id.tv_go_login);
+        Shop.await(login::isFinishing);
+        ((LRecyclerView) view.findViewById(R.id.lRecyclerView)).refresh();
+        assertEquals("小明", Mine.text(view, R.id.tv_user_name));
     }
 }
