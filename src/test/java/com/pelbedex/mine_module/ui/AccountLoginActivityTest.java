@@ -7,6 +7,7 @@ import com.pelbedex.mine_module.impl.MineServiceImpl;
 import com.pelbedex.router_module.A_Rutils;
 import com.pelbedex.router_module.AppHolder;
 import com.pelbedex.router_module.MineService;
+import com.pelbedex.router_module.bean.User;
 import com.pelbedex.testsupport.Shop;
 
 import org.junit.Before;
@@ -84,6 +85,8 @@ public class AccountLoginActivityTest {
         service.initContext(host);
         assertFalse(service.goLogin(true));
         Mine.next(host, AccountLoginActivity.class);
+        AppHolder.instance().setUser(new User());
+        assertFalse(service.goLogin(false));
         Mine.loggedIn();
         assertTrue(service.goLogin(true));
     }
