@@ -325,6 +325,7 @@ public class CartFragmentTest {
         List<CartBean> sent = (List<CartBean>) next.getExtras().getSerializable("cartBeanList");
         assertEquals(2, sent.size());
         assertEquals(Arrays.asList("1", "3"), Arrays.asList(sent.get(0).getId(), sent.get(1).getId()));
+        assertEquals(store.shop("3").head, sent.get(1).getHead());
         assertEquals(RAPE, sent.get(0).getSetMealList().get(0).getName());
         assertEquals(1, sent.get(0).getSetMealList().size());
         assertEquals(2, sent.get(1).getSetMealList().size());

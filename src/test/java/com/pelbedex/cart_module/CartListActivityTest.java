@@ -61,7 +61,7 @@ public class CartListActivityTest {
     }
 
     @Test
-    public void plusInTheFirstShopChangesThatLine() {
+    public void plusOnASecondLineChangesThatLine() {
         Store store = Shop.reset();
         store.addToCart(Shop.USER_ID, "1011", 2);
         store.addToCart(Shop.USER_ID, "1021", 1);
@@ -72,8 +72,8 @@ public class CartListActivityTest {
         View root = screen.get().findViewById(R.id.progress);
         Shop.await(() -> lines(root).size() == 4);
 
-        lines(root).get(1).findViewById(R.id.tv_add_num).performClick();
-        Shop.await(() -> amounts(root).equals(Arrays.asList("2", "2", "2", "1")));
-        assertEquals(2, store.carts.get(1).amount);
+        lines(root).get(3).findViewById(R.id.tv_add_num).performClick();
+        Shop.await(() -> amounts(root).equals(Arrays.asList("2", "1", "2", "2")));
+        assertEquals(2, store.carts.get(3).amount);
     }
 }
