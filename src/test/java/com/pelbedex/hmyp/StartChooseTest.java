@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,9 @@ public class StartChooseTest {
     @After
     public void tearDown() {
         LocationClient.setFixedLocation(null);
+        // runs what the last click posted: ButterKnife's click debounce turns itself back on there, and a
+        // dropped turn-on would leave every ButterKnife click of the later tests ignored
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static BDLocation fix(String province, String city, String district) {

@@ -223,8 +223,10 @@ public class ProductListTest {
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
         awaitRows(list, 3);
         assertEquals(Arrays.asList("福满园老陈醋 420ml", "山茶源高筋面粉 5kg", "山茶源野生茶籽油 2L"), names(list));
-        list.findViewById(R.id.fl_filter).performClick();
         RecyclerView c1 = list.findViewById(R.id.rcv_category_1);
+        // the categories come by a request of their own, which may answer after the products
+        Shop.await(() -> c1.getAdapter().getItemCount() > 0);
+        list.findViewById(R.id.fl_filter).performClick();
         assertEquals(View.VISIBLE, c1.getVisibility());
         assertEquals(Arrays.asList("食用油", "调味品", "米面粮"), Go.texts(c1, R.id.tv_name));
         Go.tapRow(c1, 1);
