@@ -132,9 +132,10 @@ public class ProductDetailTest {
         ViewPager vp = a.findViewById(R.id.vp);
         SlideDetailsLayout slide = a.findViewById(R.id.sv_switch);
         android.support.v4.widget.NestedScrollView front = a.findViewById(R.id.scrollView);
+        // no looper turn between the layout and the check: the reviews and images that land later lay the window out
+        // again at the screen's size
         Go.layOut(a.getWindow().getDecorView());
         front.fullScroll(View.FOCUS_DOWN);
-        Shop.await(() -> true);
         assertFalse(front.canScrollVertically(1));
         long t = android.os.SystemClock.uptimeMillis();
         int h = slide.getHeight();

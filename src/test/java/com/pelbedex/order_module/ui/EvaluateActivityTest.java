@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import shopserver.Store;
@@ -98,7 +100,10 @@ public class EvaluateActivityTest {
         int before = Shop.store().reviews.size();
         Mine.click(a, R.id.btn_commit_commont);
         Shop.await(() -> Shop.store().reviews.size() == before + 2);
-        List<Store.Review> reviews = Shop.store().reviews.subList(before, before + 2);
+        List<Store.Review> reviews = new ArrayList<>(Shop.store().reviews.subList(before, before + 2));
+        // each item is sent in a request of its own, and the two may land in either order
+        String first = Shop.store().orders.stream().filter(o -> o.id.equals(id)).findFirst().get().items.get(0).id;
+        reviews.sort(Comparator.comparing(r -> !r.orderDetailId.equals(first)));
         assertEquals("油很香 1 4.0 5.0", reviews.get(0).comment + " " + reviews.get(0).commodityScore + " "
                 + reviews.get(0).logisticsScore + " " + reviews.get(0).shopScore);
         assertEquals("0", reviews.get(1).commodityScore);
