@@ -2,10 +2,6 @@ package com.pelbedex.testsupport;
 
 import android.os.Looper;
 
-import com.norrolio.arad.Arad;
-
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -33,15 +29,10 @@ public final class Shop {
         return Store.get();
     }
 
-    /**
-     * Starts the server if needed and puts its data back to the data file's state. Screens of earlier tests are
-     * never destroyed, so they would stay subscribed to the app's bus and answer this test's events (with requests
-     * whose answers land in later tests): each test gets a bus of its own.
-     */
+    /** Starts the server if needed and puts its data back to the data file's state. */
     public static Store reset() {
         ShopServer.ensureStarted();
         Store.reset();
-        Arad.bus = new EventBus();
         return Store.get();
     }
 
