@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.pelbedex.router_module.AppHolder;
 import com.pelbedex.testsupport.Shop;
 
@@ -66,9 +67,12 @@ public class ShopTest {
             RecyclerView rv = vp.getChildAt(1).findViewById(R.id.recyclerView);
             return rv.getAdapter() != null && rv.getAdapter().getItemCount() == goods;
         });
-        // "more" on the coupon block opens the coupon page
+        // "more" on the coupon block opens the coupon page, which lists the shop's coupons
         a.findViewById(R.id.tv_more).performClick();
         assertEquals(2, vp.getCurrentItem());
+        RecyclerView coupons = a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopDetail3Fragment).findFirst().get().getView().findViewById(R.id.recyclerView);
+        Shop.await(() -> ((LRecyclerViewAdapter) coupons.getAdapter()).getInnerAdapter().getItemCount() > 0);
     }
 
     @Test
