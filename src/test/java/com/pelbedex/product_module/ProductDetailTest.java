@@ -55,8 +55,6 @@ public class ProductDetailTest {
 
     private ProductDetailActivity open(String id) {
         a = Go.detail(id);
-        TextView name = a.findViewById(R.id.tv_taocan_name);
-        Shop.await(() -> name.getText().length() > 0);
         return a;
     }
 
@@ -132,9 +130,10 @@ public class ProductDetailTest {
         ViewPager vp = a.findViewById(R.id.vp);
         SlideDetailsLayout slide = a.findViewById(R.id.sv_switch);
         android.support.v4.widget.NestedScrollView front = a.findViewById(R.id.scrollView);
+        // no looper turn between the layout and the check: the reviews and images that land later lay the window out
+        // again at the screen's size
         Go.layOut(a.getWindow().getDecorView());
         front.fullScroll(View.FOCUS_DOWN);
-        Shop.await(() -> true);
         assertFalse(front.canScrollVertically(1));
         long t = android.os.SystemClock.uptimeMillis();
         int h = slide.getHeight();
@@ -172,9 +171,9 @@ public class ProductDetailTest {
         Shop.await(() -> rows.getItemCount() == 20);
         // newest first: the product's own reviews, then the added ones from the last added
         assertEquals("第" + (24 - (19 - own)) + "条评价", Go.texts(list, R.id.tv_content).get(19));
-        scrollToEnd(list);
+        Go.scrollToEnd(list);
         Shop.await(() -> rows.getItemCount() == 25 + own);
-        scrollToEnd(list);
+        Go.scrollToEnd(list);
         assertTrue(list.isNoMore());
         assertEquals(25 + own, rows.getItemCount());
 
@@ -187,12 +186,6 @@ public class ProductDetailTest {
         assertEquals(PhotoCheckActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("position", 0));
         assertEquals("http://203.0.113.10/upload/review/2.jpg", viewer.getStringArrayListExtra("list").get(1));
-    }
-
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Shop.await(() -> true);
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     @Test
