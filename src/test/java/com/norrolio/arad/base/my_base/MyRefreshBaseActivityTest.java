@@ -55,12 +55,12 @@ public class MyRefreshBaseActivityTest {
     public void pagingStopsAtTheLastPage() {
         Debug2Activity activity = Robolectric.setupActivity(Debug2Activity.class);
         LRecyclerView list = activity.findViewById(R.id.list);
-        Shop.await(() -> rows(list) == 20);
+        Shop.await(() -> loaded(list, 20));
         for (int page = 2; page <= 6; page++) {
             scrollToEnd(list);
             assertTrue(list.isLoadingData());
             int expected = 20 * page;
-            Shop.await(() -> rows(list) == expected);
+            Shop.await(() -> loaded(list, expected));
         }
 
         scrollToEnd(list);
@@ -75,6 +75,22 @@ public class MyRefreshBaseActivityTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    /**
+     * Whether the list holds the rows. The screen's worker pauses 3 s in real time (Thread.sleep), which Robolectric's
+     * clock does not drive: it is woken, which its catch lets go on loading.
+     */
+    private static boolean loaded(LRecyclerView list, int rows) {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().startsWith(Debug2Activity.class.getName())) {
+                    t.interrupt();
+                    break;
+                }
+            }
+        }
+        return rows(list) == rows;
     }
 
     private static int rows(LRecyclerView list) {
