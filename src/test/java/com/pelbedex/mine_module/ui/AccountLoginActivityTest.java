@@ -7,6 +7,7 @@ import com.pelbedex.mine_module.impl.MineServiceImpl;
 import com.pelbedex.router_module.A_Rutils;
 import com.pelbedex.router_module.AppHolder;
 import com.pelbedex.router_module.MineService;
+import com.pelbedex.router_module.bean.User;
 import com.pelbedex.testsupport.Shop;
 
 import org.junit.Before;
@@ -63,14 +64,18 @@ public class AccountLoginActivityTest {
     }
 
     @Test
-    public void weChatWithoutAnAccountSaysSoAndKeepsTheSavedCredentials() {
-        Arad.preferences.putString("account", Shop.PHONE).flush();
+    public void weChatWithoutAnAccountSaysSoAndAThirdPartyLoginKeepsTheSavedAccount() {
         AccountLoginActivity a = Mine.start(AccountLoginActivity.class);
         click(a, R.id.ll_weixin);
         Shop.await(() -> Mine.toast() != null && Mine.toast().startsWith("授权失败"));
-        assertEquals(Shop.PHONE, Arad.preferences.getString("account"));
         click(a, R.id.ll_qq);
         assertEquals("QQ三方登录尚未授权", Mine.toast());
+        // The register screen saved an account while this screen stayed open; a bound WeChat login ends in goLogin.
+        Arad.preferences.putString("account", Shop.PHONE).flush();
+        Arad.preferences.putString("password", Shop.PASSWORD).flush();
+        a.goLogin(Mine.loggedIn());
+        assertEquals(Shop.PHONE, Arad.preferences.getString("account"));
+        assertEquals(Shop.PASSWORD, Arad.preferences.getString("password"));
     }
 
     @Test
@@ -80,6 +85,8 @@ public class AccountLoginActivityTest {
         service.initContext(host);
         assertFalse(service.goLogin(true));
         Mine.next(host, AccountLoginActivity.class);
+        AppHolder.instance().setUser(new User());
+        assertFalse(service.goLogin(false));
         Mine.loggedIn();
         assertTrue(service.goLogin(true));
     }
