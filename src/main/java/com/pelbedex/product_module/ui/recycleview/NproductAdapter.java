@@ -60,7 +60,7 @@ public class NproductAdapter extends ListBaseAdapter<NpList> {
         tvPrice.setText("￥" + String.format("%.2f", price == null ? 0.0 : price));
         // A null urlAddress is appended as the text "null", giving a request that cannot succeed
         // instead of a crash.
-        Glide.with(Arad.app).load("http://203.0.113.1"+pro.getUrlAddress()).apply(Arad.opts).into(iv);
+        Glide.with(Arad.app).load("http://203.0.113.10"+pro.getUrlAddress()).apply(Arad.opts).into(iv);
 
         // Visibility is set on both branches because views are recycled and would otherwise keep
         // the previous row's state.
