@@ -261,7 +261,19 @@ public class ShopServer {
 
     // ---- HTTP ----
 
+    /** The number of requests being answered now (tests let them finish before they end). */
+    public static final java.util.concurrent.atomic.AtomicInteger BUSY = new java.util.concurrent.atomic.AtomicInteger();
+
     private void serve(HttpExchange ex) throws IOException {
+        BUSY.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            BUSY.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         try {
             Req r = new Req();
             r.method = ex.getRequestMethod().toUpperCase();
