@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +73,8 @@ public class ShopScreensTest {
 
     @Test
     public void flashSaleShowsFourTabsWithCountdowns() {
-        CheapProductListActivity sale = Robolectric.buildActivity(CheapProductListActivity.class).setup().get();
+        ActivityController<CheapProductListActivity> screen = Robolectric.buildActivity(CheapProductListActivity.class).setup();
+        CheapProductListActivity sale = screen.get();
         TabLayout tabs = sale.findViewById(R.id.tab);
         Shop.await(() -> tabs.getTabCount() == 4 && tabs.getTabAt(3).getCustomView() != null);
         String[] names = new String[4];
@@ -94,6 +96,8 @@ public class ShopScreensTest {
         assertEquals("1051", ((Product) d.getIntent().getSerializableExtra("product")).getId());
         assertEquals("118", d.getIntent().getStringExtra("from"));
         assertEquals("福满园特级生抽 500ml", awaitName(d));
+        // the countdowns tick on timers of their own (real seconds) until the screen is gone
+        screen.pause().stop().destroy();
     }
 
     private static String awaitName(ProductDetailActivity d) {

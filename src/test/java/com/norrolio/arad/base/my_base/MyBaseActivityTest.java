@@ -19,6 +19,7 @@ import com.pelbedex.testsupport.Shop;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -35,7 +36,8 @@ public class MyBaseActivityTest {
 
     @Test
     public void loadsThenFailsAndRetries() throws InterruptedException {
-        Debug1Activity activity = Robolectric.setupActivity(Debug1Activity.class);
+        ActivityController<Debug1Activity> screen = Robolectric.buildActivity(Debug1Activity.class).setup();
+        Debug1Activity activity = screen.get();
         ProgressLayout progress = activity.findViewById(R.id.progress);
         View content = activity.findViewById(com.pelbedex.hmyp.R.id.tv);
         assertTrue(shown(progress, R.id.arad_state_loading));
@@ -52,6 +54,8 @@ public class MyBaseActivityTest {
         progress.findViewById(R.id.arad_state_button).performClick();
 
         assertEquals(activity.getString(R.string.default_empty_title), title(progress));
+        // the retry set a 13 s timer (real time), which would touch the screen in a later test
+        screen.pause().stop().destroy();
     }
 
     @Test
