@@ -99,7 +99,8 @@ public class RegisterTest {
         type(R.id.shopzr_et, "李四");
         type(R.id.shop_phone_et, "13900139000");
         a.findViewById(R.id.send_msg_btn).performClick();
-        Shop.await(() -> Shop.store().lastCode("13900139000", "5") != null);
+        // the app's own reply toast, so that it can't land after the submit's
+        Shop.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(R.id.shop_verify_et, Shop.store().lastCode("13900139000", "5"));
         submitSays("申请已提交, 请等待审核");
         assertTrue(a.isFinishing());

@@ -41,7 +41,7 @@ public class AccountScreensTest {
         assertEquals("请输入正确的手机号", Mine.toast());
         type(a, R.id.et_tel_num, NEW_PHONE);
         click(a, R.id.tv_get_code);
-        Shop.await(() -> Shop.store().lastCode(NEW_PHONE, "1") != null);
+        Mine.awaitToast("验证码已发送"); // the app has the code reply
         Shop.await(() -> Mine.text(a, R.id.tv_get_code).endsWith("s后重新获取"));
         type(a, R.id.et_code, Shop.store().lastCode(NEW_PHONE, "1"));
         type(a, R.id.et_password, "abc");
@@ -62,7 +62,7 @@ public class AccountScreensTest {
         ForgetPasswordActivity a = Mine.next(login, ForgetPasswordActivity.class);
         type(a, R.id.et_tel, Shop.PHONE);
         click(a, R.id.tv_get_code);
-        Shop.await(() -> Shop.store().lastCode(Shop.PHONE, "2") != null);
+        Mine.awaitToast("验证码已发送"); // the app has the code reply
         type(a, R.id.et_code, Shop.store().lastCode(Shop.PHONE, "2"));
         type(a, R.id.et_password, "xyz789");
         click(a, R.id.tv_next_step);
@@ -105,7 +105,7 @@ public class AccountScreensTest {
         assertEquals("微信用户", Mine.text(a, R.id.tv_qq_nike));
         type(a, R.id.et_tel, NEW_PHONE);
         click(a, R.id.tv_get_code);
-        Shop.await(() -> Shop.store().lastCode(NEW_PHONE, "1") != null);
+        Mine.awaitToast("验证码已发送"); // the app has the code reply
         type(a, R.id.et_get_code, Shop.store().lastCode(NEW_PHONE, "1"));
         type(a, R.id.et_password, "abc123");
         click(a, R.id.tv_three_login);
