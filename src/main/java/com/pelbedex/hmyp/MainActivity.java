@@ -134,7 +134,6 @@ public class MainActivity extends BaseMapActivity {
                 Gson gson = new Gson();
                 String checkStr = getFileToStr("provincecity.txt");
                 provinces = gson.fromJson(checkStr, Provinces.class);
-                baiduLocalInit();
             }
         }).start();
         reqNewVersion();
@@ -199,9 +198,7 @@ public class MainActivity extends BaseMapActivity {
                 }
             }
         };
-        locationService = ((MyApp) getApplication()).locationService;
-        locationService.registerListener(mListener);
-        locationService.start();
+
     }
 
     @Override

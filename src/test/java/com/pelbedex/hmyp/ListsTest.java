@@ -6,7 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.view.LoadingFooter;
 import com.pelbedex.hmyp.base.MyApp;
 import com.pelbedex.hmyp.ui.ActiveProListActivity;
 import com.pelbedex.hmyp.ui.FilterProActivity;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +70,41 @@ public class ListsTest {
         long peanut = Shop.store().goods.stream().filter(g -> "花生油".equals(g.attrs.get("odorType"))).count();
         assertTrue(peanut > 0);
         assertEquals(peanut, rows(rv));
+    }
+
+    @Test
+    public void activityAndFilterListsPageToTheEndAndAPullReloadsTheFirstPage() {
+        shopserver.Store s = Shop.store();
+        java.util.List<String> act = s.activities.get(0).goods;
+        while (act.size() < 45) {
+            act.add(act.get(0));
+        }
+        pagesToTheEndAndPullsBack(Robolectric.buildActivity(ActiveProListActivity.class,
+                headClass(ActiveProListActivity.class, "好油节", "1")).setup().get(), 45);
+        shopserver.Store.Goods peanut = s.goods.stream().filter(g -> "花生油".equals(g.attrs.get("odorType"))).findFirst().get();
+        long n = s.goods.stream().filter(g -> "花生油".equals(g.attrs.get("odorType"))).count();
+        for (; n < 45; n++) {
+            s.goods.add(peanut);
+        }
+        pagesToTheEndAndPullsBack(Robolectric.buildActivity(FilterProActivity.class,
+                headClass(FilterProActivity.class, "花生油专区", "1")).setup().get(), 45);
+    }
+
+    private static void pagesToTheEndAndPullsBack(android.app.Activity a, int all) {
+        LRecyclerView rv = a.findViewById(R.id.lrcv_double);
+        for (int expected : new int[]{20, 40, all}) {
+            Shop.await(() -> rows(rv) == expected && !rv.isLoadingData() && !rv.isRefreshing());
+            assertFalse(rv.isNoMore());
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            Shop.await(() -> true);
+            rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        }
+        Shop.await(rv::isNoMore);
+        assertEquals(LoadingFooter.State.NoMore, rv.getLoadMoreFooter().getState());
+        rv.refresh();
+        Shop.await(() -> !rv.isRefreshing());
+        assertEquals(20, rows(rv));
+        assertFalse(rv.isNoMore());
     }
 
     private static void tap(RecyclerView rv, String text) {

@@ -16,8 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,18 +93,22 @@ public class StartChooseTest {
     }
 
     @Test
-    public void mainScreenMatchesProvinceByContainmentAndCityAndDistrictExactly() {
+    public void theHomeTabShowsTheScopeChosenOnTheLauncher() {
         LocationClient.setFixedLocation(fix("广东省", "广州市", "天河区"));
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Shop.await(() -> "440106".equals(app().locationInfo.locationCode));
-        assertEquals("天河区", app().locationInfo.locationName);
-
-        // a district the file does not hold leaves the code as it was
-        app().locationInfo.locationCode = "0";
-        LocationClient.setFixedLocation(fix("广东省", "广州市", "白云区"));
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Shop.await(() -> "白云区".equals(app().locationInfo.locationName));
-        assertEquals("0", app().locationInfo.locationCode);
+        int[] choices = {R.id.nationwide_img, R.id.center_img, R.id.local_img, R.id.exercise_purchase_img,
+                R.id.start_right_now};
+        for (int choice : choices) {
+            start().findViewById(choice).performClick();
+            String name = app().locationInfo.locationName;
+            String code = app().locationInfo.locationCode;
+            assertEquals(choice == R.id.nationwide_img ? "全国" : "广州市", name);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // the home screen's own provinces thread has ended and its feed is in
+            Shop.await(() -> main.provinces != null
+                    && ((RecyclerView) main.findViewById(R.id.rcv_hot)).getAdapter().getItemCount() > 0);
+            assertEquals(name, ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
+            assertEquals(code, app().locationInfo.locationCode);
+        }
     }
 
     @Test

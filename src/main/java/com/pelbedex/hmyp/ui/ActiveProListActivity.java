@@ -171,11 +171,13 @@ public class ActiveProListActivity extends MyRefreshBaseGridActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
+                        refreshComplete();
                     }
 
                     @Override
                     public void onNext(BaseResult<PageModel<Product>> pageResult) {
                         hideProgress();
+                        refreshComplete();
                         if (pageResult.isSuccess()) {
                             // totalPage is refreshed on every response so reqMore stops once
                             // currPage reaches the latest count.

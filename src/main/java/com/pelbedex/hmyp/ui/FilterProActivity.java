@@ -170,12 +170,14 @@ public class FilterProActivity extends MyRefreshBaseGridActivity {
                     @Override
                     public void onError(Throwable e) {
                         hideProgress();
+                        refreshComplete();
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onNext(BaseResult<PageModel<Product>> pageResult) {
                         hideProgress();
+                        refreshComplete();
                         if (pageResult.isSuccess()) {
                             totalPage = pageResult.getData().getTotalPage();
                             List<Product> newData = pageResult.getData().getDataList();
