@@ -149,6 +149,22 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void productTabPreviewsTheProductsReviews() {
+        open("1011");
+        RecyclerView preview = a.findViewById(R.id.eva_lite_list);
+        Shop.await(() -> preview.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, a.findViewById(R.id.tv_empty_evaluate).getVisibility());
+        assertEquals(java.util.Arrays.asList("第二次回购了", "油很香, 炒菜好吃"), Go.texts(preview, R.id.tv_content));
+        assertEquals("小明", Go.texts(preview, R.id.tv_user_name).get(0));
+
+        open("1081");
+        RecyclerView none = a.findViewById(R.id.eva_lite_list);
+        Shop.await(() -> none.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_empty_evaluate).getVisibility());
+        assertEquals("暂无评价", text(R.id.tv_empty_evaluate));
+    }
+
+    @Test
     public void reviewsTabPagesToTheLastPage() {
         Store store = Shop.store();
         int own = store.reviewsOf(store.goods("101")).size();

@@ -2,6 +2,7 @@ package com.pelbedex.product_module.ui.detail_fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -119,6 +120,9 @@ public class EvaluateFragment extends MyRefreshBaseFragment implements ProductDe
                             if (null != newList && newList.size() > 0)
                                 evaluateList.addAll(newList);
                             adapter.setDataList(evaluateList);
+                            // the product tab's preview shows the same reviews
+                            for (Fragment f : getFragmentManager().getFragments())
+                                if (f instanceof ProductFragment) ((ProductFragment) f).setEvaluateList(evaluateList);
                         }else {
                             ToastUtils.showShortSafe(pageResult.getMessage());
                         }

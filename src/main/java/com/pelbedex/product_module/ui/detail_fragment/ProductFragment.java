@@ -476,7 +476,7 @@ public class ProductFragment extends ToolBarFragment<ProDetialPresenterImpl, Pro
         ((ProductDetailActivity) getActivity()).reqEvaluateList(wholesale.getId());
     }
 
-    private void setEvaluateList(List<Evaluate> eList) {
+    void setEvaluateList(List<Evaluate> eList) {
         if (isDataEmpty(eList)) {
             showEvaluate(false);
         } else {
