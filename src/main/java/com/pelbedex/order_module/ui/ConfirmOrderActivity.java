@@ -245,9 +245,10 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
         Double add = CalcUtils.add(pp, price);
         Double sub = CalcUtils.sub(add, shopCut);
         sub = CalcUtils.sub(sub, cut);
-        // The shown total is confirmPro's total in the "detail" flow and the sum above otherwise.
+        // The shown total is confirmPro's total less the chosen coupons in the "detail" flow and
+        // the sum above otherwise.
         if (!TextUtils.isEmpty(from) && from.equals("detail")) {
-            tv_total_price.setText("￥" + confirmPro.getmTotal());
+            tv_total_price.setText("￥" + CalcUtils.sub(CalcUtils.sub(Double.parseDouble(confirmPro.getmTotal() + ""), shopCut), cut));
 
         } else {
             tv_total_price.setText("￥" + sub);
@@ -271,12 +272,16 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
                 if (confirOrders.get(0).getCoupon() != null) {
                     shopCouponId = confirOrders.get(0).getCoupon().getId();
                 }
-                mPresenter.addOrderForOne(AppHolder.instance().getUser().getId(), cart.getSetMealList().get(0).getId(), confirmPro.getWholesaleOrders().getWholesale().getShopId(), addresses.getId(), confirOrders.get(0).getSetMealList().get(0).getAmount() + "", confirOrders.get(0).getSetMealList().get(0).getPostage().get(0).getTransportMode());
+                mPresenter.addOrderForOne(AppHolder.instance().getUser().getId(), addresses.getId(), platformCouponId, cart.getSetMealList().get(0).getId(), confirOrders.get(0).getSetMealList().get(0).getAmount() + "", confirOrders.get(0).getSetMealList().get(0).getPostage().get(0).getTransportMode(), shopCouponId);
             } else {
                 StringBuffer idbuffer = new StringBuffer();
                 String append = null;//套餐id/运费方式
                 StringBuffer postBuffer = new StringBuffer();
+                StringBuffer couponBuffer = new StringBuffer();//各店铺优惠券id
                 for (int i = 0; i < confirOrders.size(); i++) {
+                    if (confirOrders.get(i).getCoupon() != null) {
+                        couponBuffer.append(confirOrders.get(i).getCoupon().getId()).append(",");
+                    }
                     //获取套餐列表
                     List<ConfirOrder.SetMealListBean> setMealList = confirOrders.get(i).getSetMealList();
                     for (int j = 0; j < setMealList.size(); j++) {
@@ -290,7 +295,7 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
                     }
                 }
                 showProgress();
-                mPresenter.addOrderForCart(AppHolder.instance().getUser().getId(), addresses.getId(), append);
+                mPresenter.addOrderForCart(AppHolder.instance().getUser().getId(), addresses.getId(), platformCouponId, append, couponBuffer.toString());
 
             }
         }

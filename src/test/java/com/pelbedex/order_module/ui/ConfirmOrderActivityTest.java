@@ -66,16 +66,24 @@ public class ConfirmOrderActivityTest {
     @Test
     public void buyNowPlacesAnUnpaidOrderAndOpensPayment() {
         Mine.loggedIn();
+        Store s = Shop.store();
+        s.giveCoupon(s.user(Orders.user()), s.coupon("3"));
         ConfirmOrderActivity a = buyNow("1011", 2);
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥258.0"));
         assertEquals("收货地址:广东省广州市天河区体育西路 1 号", Mine.text(a, R.id.tv_address));
+        line(a).findViewById(R.id.ll_coupon).performClick();
+        takeCoupon(a);
+        Mine.click(a, R.id.ll_platform_coupon);
+        takeCoupon(a);
+        assertEquals("￥243.0", Mine.text(a, R.id.tv_total_price));
 
         Mine.click(a, R.id.tv_commit_order);
         Shop.await(a::isFinishing);
         PayOrderActivity pay = Mine.next(a, PayOrderActivity.class);
-        assertEquals("258.00元", Mine.text(pay, R.id.tv_actually_paid));
-        Store.Order o = Shop.store().orders.get(0);
-        assertEquals("1 258.0", o.status + " " + o.reality);
+        assertEquals("243.00元", Mine.text(pay, R.id.tv_actually_paid));
+        Store.Order o = s.orders.get(0);
+        assertEquals("1 243.0 15.0", o.status + " " + o.reality + " " + o.couponCut);
+        assertEquals(0, s.usableCoupons(Orders.user()).size());
     }
 
     @Test
@@ -109,7 +117,10 @@ public class ConfirmOrderActivityTest {
 
         Mine.click(a, R.id.tv_commit_order);
         Shop.await(a::isFinishing);
-        assertEquals(10.0, s.orders.stream().filter(o -> o.shopId.equals("1")).findFirst().get().postage, 0.001);
+        assertEquals("214.00元", Mine.text(Mine.next(a, PayOrderActivity.class), R.id.tv_actually_paid));
+        Store.Order o = s.orders.stream().filter(x -> x.shopId.equals("1")).findFirst().get();
+        assertEquals("10.0 15.0", o.postage + " " + o.couponCut);
+        assertEquals(0, s.usableCoupons(Orders.user()).size());
     }
 
     @Test

@@ -95,11 +95,12 @@ public interface ConfirmOrderContract {
 
         public abstract void addOrderForOne(String goodsId, String skuId, String count, String addressId, String userId, String payType);
 
-        /**
-         * Only this cart overload is exposed, so pay and post type cannot be chosen from the
-         * presenter.
-         */
         public abstract void addOrderForCart(String cartIds, String addressId, String userId);
+
+        /**
+         * Cart overload carrying the platform coupon id and the shops' coupon ids.
+         */
+        public abstract void addOrderForCart(String userId, String addressId, String platformId, String setMealIds, String shopCoupons);
 
         public abstract void buyNowForOne(String goodsId, String skuId, String count);
 

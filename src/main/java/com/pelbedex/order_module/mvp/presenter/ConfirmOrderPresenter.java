@@ -13,6 +13,8 @@ import com.pelbedex.router_module.bean.order.Postage;
 
 import java.util.List;
 
+import rx.Observable;
+
 /**
  * The four constants tag which request produced a result passed to uiResult, so the view can cast
  * the BaseResult payload: ConfirmPro for buyNowForOne, CartProsBean for buyNowForCart, PayOrder
@@ -58,8 +60,19 @@ public class ConfirmOrderPresenter extends ConfirmOrderContract.Presenter {
 
     @Override
     public void addOrderForOne(String userId, String addressId, String platformId, String setMealIds, String num, String transportMode, String shopCoupons) {
-        mModel.addOrderForOne(userId,addressId,platformId,setMealIds,num,transportMode,shopCoupons)
-                .subscribe(new SubscriberImpl<BaseResult<PayOrder>>() {
+        commit(mModel.addOrderForOne(userId,addressId,platformId,setMealIds,num,transportMode,shopCoupons));
+    }
+
+    @Override
+    public void addOrderForCart(String userId, String addressId, String platformId, String setMealIds, String shopCoupons) {
+        commit(mModel.addOrderForCart(userId,addressId,platformId,setMealIds,shopCoupons));
+    }
+
+    /**
+     * Sends an order carrying the chosen coupons; the PayOrder made goes to setCommitSuc.
+     */
+    private void commit(Observable<BaseResult<PayOrder>> order) {
+        order.subscribe(new SubscriberImpl<BaseResult<PayOrder>>() {
                     @Override
                     public void onError(Throwable e) {
                         mView.hideProgress();
