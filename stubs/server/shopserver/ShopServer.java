@@ -401,7 +401,8 @@ public class ShopServer {
             part.data = data;
             if (part.name != null) {
                 if (part.fileName != null) {
-                    r.files.put(part.name, part);
+                    // a repeated file field (several commentPictures) keeps every part, the later ones under name#n
+                    r.files.put(r.files.containsKey(part.name) ? part.name + "#" + r.files.size() : part.name, part);
                 } else {
                     r.params.put(part.name, new String(data, StandardCharsets.UTF_8));
                 }

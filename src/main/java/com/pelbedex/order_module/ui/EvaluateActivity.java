@@ -165,8 +165,8 @@ public class EvaluateActivity extends MyRefreshBaseActivity<EvaluatePresenter, E
                 } else if (TextUtils.isEmpty(orderDetailListBean.getCommodityScore())) {
                     ToastUtils.showShort("请为商品进行评分");
                 } else {
-                    // The files list is rebuilt for each item, but it is not passed to
-                    // saveScoreNew.
+                    // The files list is rebuilt for each item; an item with photos sends them in
+                    // the multipart saveScore, one without goes through saveScoreNew.
                     if (orderDetailListBean.getImagList() == null) {
                         files = null;
                     } else {
@@ -177,8 +177,13 @@ public class EvaluateActivity extends MyRefreshBaseActivity<EvaluatePresenter, E
 
                     }
                     showProgress();
-                    mPresenter.saveScoreNew(orderDetailListBean.getId(), orderDetailListBean.getCommentContent(),
-                            shopScore, logisticsScore, orderDetailListBean.getEvaluate(), orderDetailListBean.getCommodityScore());
+                    if (files == null || files.isEmpty()) {
+                        mPresenter.saveScoreNew(orderDetailListBean.getId(), orderDetailListBean.getCommentContent(),
+                                shopScore, logisticsScore, orderDetailListBean.getEvaluate(), orderDetailListBean.getCommodityScore());
+                    } else {
+                        mPresenter.saveScore(mPresenter.setMultipartBody(orderDetailListBean.getId(), orderDetailListBean.getCommentContent(),
+                                shopScore, logisticsScore, orderDetailListBean.getEvaluate(), orderDetailListBean.getCommodityScore(), files));
+                    }
                 }
             }
         }
@@ -280,10 +285,14 @@ public class EvaluateActivity extends MyRefreshBaseActivity<EvaluatePresenter, E
             final TextView tv_cha = holder.getView(R.id.tv_cha);
 
             //默认全好评
-            tv_hao.setSelected(true);
             // Commodity scores are "1" good, "0" neutral and "-1" bad; this value is what onClick
-            // checks before sending.
-            orderDetailList.get(rowPosition).setCommodityScore("1");
+            // checks before sending, and the highlighted grade is the one kept.
+            if (TextUtils.isEmpty(orderDetailList.get(rowPosition).getCommodityScore())) {
+                orderDetailList.get(rowPosition).setCommodityScore("1");
+            }
+            tv_hao.setSelected("1".equals(orderDetailList.get(rowPosition).getCommodityScore()));
+            tv_zhong.setSelected("0".equals(orderDetailList.get(rowPosition).getCommodityScore()));
+            tv_cha.setSelected("-1".equals(orderDetailList.get(rowPosition).getCommodityScore()));
             tv_hao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -32,6 +32,7 @@ import java.util.List;
 import shopserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +72,10 @@ public class EvaluateActivityTest {
         assertEquals("请为店铺进行评分", Mine.toast());
         star(a, R.id.evaluateview_taste, R.id.iv_comment_star_5);
 
+        Orders.all(root(a), R.id.tv_cha).get(0).performClick();
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
-        for (String name : new String[]{"a.png", "b.png"}) {
+        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
             try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
                 out.write(new byte[]{1, 2, 3});
             }
@@ -84,19 +86,21 @@ public class EvaluateActivityTest {
         GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         grid.performItemClick(null, 1, 1);
         grid.performItemClick(null, 2, 2);
+        grid.performItemClick(null, 3, 3);
         ((Button) Orders.all(root(picker), -1).stream().filter(v -> v instanceof Button).findFirst().get()).performClick();
         giveBack(a, picker);
         Shop.await(() -> ((GridView) Orders.all(root(a), R.id.gv_1).get(0)).getAdapter().getCount() == 3);
 
         ((GridView) Orders.all(root(a), R.id.gv_1).get(0)).getChildAt(1).performClick();
         ImageViewerActivity viewer = Mine.next(a, ImageViewerActivity.class);
-        assertEquals("2/2", Mine.text(viewer, R.id.tv_num));
+        assertEquals("2/3", Mine.text(viewer, R.id.tv_num));
         Mine.click(viewer, R.id.iv_del);
         Orders.inDialog(R.id.ok_tv);
-        assertEquals("1/1", Mine.text(viewer, R.id.tv_num));
+        assertEquals("2/2", Mine.text(viewer, R.id.tv_num));
         Mine.click(viewer, R.id.iv_back);
         giveBack(a, viewer);
-        Shop.await(() -> ((GridView) Orders.all(root(a), R.id.gv_1).get(0)).getAdapter().getCount() == 2);
+        Shop.await(() -> ((GridView) Orders.all(root(a), R.id.gv_1).get(0)).getAdapter().getCount() == 3);
+        assertFalse(Orders.all(root(a), R.id.tv_hao).get(0).isSelected());
 
         Orders.all(root(a), R.id.tv_zhong).get(1).performClick();
         ((TextView) a.findViewById(R.id.et_evaluate_content)).setText("油很香");
@@ -106,7 +110,10 @@ public class EvaluateActivityTest {
         Shop.await(() -> Shop.store().reviews.size() == before + 2);
         // The two requests go out together and may arrive in either order.
         Store.Review first = review(items.get(0).getId()), second = review(items.get(1).getId());
-        assertEquals("油很香 1 4.0 5.0", first.comment + " " + first.commodityScore + " " + first.logisticsScore + " " + first.shopScore);
+        assertEquals("油很香 -1 4.0 5.0", first.comment + " " + first.commodityScore + " " + first.logisticsScore + " " + first.shopScore);
+        String[] stored = first.commentPictures.split(",");
+        assertEquals(2, stored.length);
+        assertEquals(3, Shop.store().files.get(stored[1]).data.length);
         assertEquals("0", second.commodityScore);
         Shop.await(() -> "5".equals(Orders.status(id)));
         Mine.awaitToast("评论成功");
