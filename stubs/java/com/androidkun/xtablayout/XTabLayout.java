@@ -1,11 +1,8 @@
 // Stand-in for com.androidkun XTabLayout (no reachable registry serves it): a row of equal tabs bound to a ViewPager,
-// with an indicator line under the selected tab. Colours and sizes come from the layout attributes
-// xTabIndicatorColor, xTabIndicatorHeight, xTabIndicatorWidth, xTabTextColor, xTabSelectedTextColor, xTabTextSize
-// (res/values/stubs_attrs.xml) or the setters. A tab's custom view is marked selected with its tab.
+// with an indicator line under the selected tab. A tab's custom view is marked selected with its tab.
 package com.androidkun.xtablayout;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
@@ -20,28 +17,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class XTabLayout extends LinearLayout {
 
-    private static final String[] ATTR_NAMES = {"xTabIndicatorColor", "xTabIndicatorHeight", "xTabIndicatorWidth",
-            "xTabTextColor", "xTabSelectedTextColor", "xTabTextSize"};
-
     private final List<Tab> tabs = new ArrayList<>();
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int indicatorHeight;
-    private int indicatorWidth;
     private int textColor = 0xFF666666;
     private int selectedTextColor = 0xFF333333;
     private float textSizePx;
     private int selectedPosition = -1;
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageListener;
-
-    public XTabLayout(Context context) {
-        this(context, null);
-    }
 
     public XTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -55,48 +43,6 @@ public class XTabLayout extends LinearLayout {
         indicatorHeight = (int) (2 * density);
         textSizePx = 14 * context.getResources().getDisplayMetrics().scaledDensity;
         indicatorPaint.setColor(0xFFE31D1A);
-        readAttributes(context, attrs);
-    }
-
-    private void readAttributes(Context context, AttributeSet attrs) {
-        if (attrs == null) {
-            return;
-        }
-        // The attribute ids are looked up by name, so this class needs no R of its own.
-        final int[] ids = new int[ATTR_NAMES.length];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = context.getResources().getIdentifier(ATTR_NAMES[i], "attr", context.getPackageName());
-        }
-        int[] sorted = ids.clone();
-        Arrays.sort(sorted);
-        TypedArray a = context.obtainStyledAttributes(attrs, sorted);
-        try {
-            int i = Arrays.binarySearch(sorted, ids[0]);
-            indicatorPaint.setColor(a.getColor(i, indicatorPaint.getColor()));
-            indicatorHeight = a.getDimensionPixelSize(Arrays.binarySearch(sorted, ids[1]), indicatorHeight);
-            indicatorWidth = a.getDimensionPixelSize(Arrays.binarySearch(sorted, ids[2]), 0);
-            textColor = a.getColor(Arrays.binarySearch(sorted, ids[3]), textColor);
-            selectedTextColor = a.getColor(Arrays.binarySearch(sorted, ids[4]), selectedTextColor);
-            textSizePx = a.getDimension(Arrays.binarySearch(sorted, ids[5]), textSizePx);
-        } finally {
-            a.recycle();
-        }
-    }
-
-    public void setSelectedTabIndicatorColor(int color) {
-        indicatorPaint.setColor(color);
-        invalidate();
-    }
-
-    public void setSelectedTabIndicatorHeight(int height) {
-        indicatorHeight = height;
-        invalidate();
-    }
-
-    public void setTabTextColors(int normalColor, int selectedColor) {
-        textColor = normalColor;
-        selectedTextColor = selectedColor;
-        updateTabViews();
     }
 
     public Tab newTab() {
@@ -119,16 +65,8 @@ public class XTabLayout extends LinearLayout {
         selectedPosition = -1;
     }
 
-    public int getTabCount() {
-        return tabs.size();
-    }
-
     public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
-    }
-
-    public int getSelectedTabPosition() {
-        return selectedPosition;
     }
 
     /** One tab for each page, titled by the adapter; the tabs and the pager follow each other. */
@@ -189,9 +127,7 @@ public class XTabLayout extends LinearLayout {
             return;
         }
         View v = tab.view;
-        int width = indicatorWidth > 0 ? Math.min(indicatorWidth, v.getWidth()) : v.getWidth();
-        int left = v.getLeft() + (v.getWidth() - width) / 2;
-        canvas.drawRect(left, getHeight() - indicatorHeight, left + width, getHeight(), indicatorPaint);
+        canvas.drawRect(v.getLeft(), getHeight() - indicatorHeight, v.getRight(), getHeight(), indicatorPaint);
     }
 
     public class Tab {
@@ -199,7 +135,6 @@ public class XTabLayout extends LinearLayout {
         private final FrameLayout view;
         private final TextView textView;
         private View customView;
-        private CharSequence text;
         private int position = -1;
 
         Tab() {
@@ -217,13 +152,8 @@ public class XTabLayout extends LinearLayout {
         }
 
         public Tab setText(CharSequence text) {
-            this.text = text;
             textView.setText(text);
             return this;
-        }
-
-        public CharSequence getText() {
-            return text;
         }
 
         /** Shown in place of the title; it is marked selected while its tab is. */
@@ -242,18 +172,6 @@ public class XTabLayout extends LinearLayout {
                 customView.setSelected(position == selectedPosition);
             }
             return this;
-        }
-
-        public View getCustomView() {
-            return customView;
-        }
-
-        public int getPosition() {
-            return position;
-        }
-
-        public boolean isSelected() {
-            return position >= 0 && position == selectedPosition;
         }
 
         public void select() {

@@ -5,8 +5,6 @@ public class BDLocation {
 
     /** A fix from the network. */
     public static final int TypeNetWorkLocation = 161;
-    /** A fix from GPS. */
-    public static final int TypeGpsLocation = 61;
     /** No fix could be made. */
     public static final int TypeCriteriaException = 62;
 
@@ -16,7 +14,6 @@ public class BDLocation {
     private String province;
     private String city;
     private String district;
-    private String time;
 
     public BDLocation() {
     }
@@ -28,7 +25,6 @@ public class BDLocation {
         province = other.province;
         city = other.city;
         district = other.district;
-        time = other.time;
     }
 
     public int getLocType() {
@@ -88,13 +84,5 @@ public class BDLocation {
             }
         }
         return sb.length() == 0 ? null : sb.toString();
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 }

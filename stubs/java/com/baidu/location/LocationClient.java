@@ -2,7 +2,7 @@
 // positioning hardware or service, so the fix is a setting: LocationClient.setFixedLocation(BDLocation), or else the
 // system properties baidu.location.province, .city, .district, .latitude, .longitude. With neither set no fix is
 // ever delivered, as on a device that never finds one. A started client hands the fix to its listeners on the main
-// thread, once per start() or requestLocation(), and again every scan span when that is 1000 ms or more.
+// thread, once per start() or requestLocation().
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,7 +16,6 @@ public class LocationClient {
 
     private static BDLocation fixedLocation;
 
-    private final Context context;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private LocationClientOption option = new LocationClientOption();
@@ -34,20 +33,10 @@ public class LocationClient {
                     l.onReceiveLocation(new BDLocation(fix));
                 }
             }
-            if (option.getScanSpan() >= 1000) {
-                handler.removeCallbacks(this);
-                handler.postDelayed(this, option.getScanSpan());
-            }
         }
     };
 
     public LocationClient(Context context) {
-        this.context = context;
-    }
-
-    public LocationClient(Context context, LocationClientOption option) {
-        this(context);
-        setLocOption(option);
     }
 
     /** The fix every client reports from now on; null goes back to the system properties. */
@@ -80,26 +69,14 @@ public class LocationClient {
         return fix;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void setLocOption(LocationClientOption option) {
         this.option = option == null ? new LocationClientOption() : option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void start() {

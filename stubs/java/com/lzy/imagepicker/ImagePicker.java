@@ -49,10 +49,6 @@ public class ImagePicker {
         this.showCamera = showCamera;
     }
 
-    public boolean isCrop() {
-        return crop;
-    }
-
     public void setCrop(boolean crop) {
         this.crop = crop;
     }
@@ -65,48 +61,24 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
-    public boolean isSaveRectangle() {
-        return saveRectangle;
-    }
-
     public void setSaveRectangle(boolean saveRectangle) {
         this.saveRectangle = saveRectangle;
-    }
-
-    public CropImageView.Style getStyle() {
-        return style;
     }
 
     public void setStyle(CropImageView.Style style) {
         this.style = style;
     }
 
-    public int getFocusWidth() {
-        return focusWidth;
-    }
-
     public void setFocusWidth(int focusWidth) {
         this.focusWidth = focusWidth;
-    }
-
-    public int getFocusHeight() {
-        return focusHeight;
     }
 
     public void setFocusHeight(int focusHeight) {
         this.focusHeight = focusHeight;
     }
 
-    public int getOutPutX() {
-        return outPutX;
-    }
-
     public void setOutPutX(int outPutX) {
         this.outPutX = outPutX;
-    }
-
-    public int getOutPutY() {
-        return outPutY;
     }
 
     public void setOutPutY(int outPutY) {

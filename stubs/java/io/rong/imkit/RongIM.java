@@ -18,7 +18,7 @@ import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
 
-    public enum SentMessageErrorCode { UNKNOWN, NOT_IN_DISCUSSION, NOT_IN_GROUP, REJECTED_BY_BLACKLIST }
+    public enum SentMessageErrorCode { UNKNOWN }
 
     public interface OnSendMessageListener {
 
@@ -44,10 +44,6 @@ public class RongIM {
 
     public static RongIMClient connect(String token, RongIMClient.ConnectCallback callback) {
         return RongIMClient.connect(token, callback);
-    }
-
-    public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
-        RongIMClient.setConnectionStatusListener(listener);
     }
 
     public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
@@ -83,11 +79,6 @@ public class RongIM {
             uri.appendQueryParameter("title", title);
         }
         start(context, uri.build());
-    }
-
-    public void startConversationList(Context context) {
-        start(context, new Uri.Builder().scheme("rong").authority(context.getPackageName())
-                .appendPath("conversationlist").build());
     }
 
     private static void start(Context context, Uri uri) {
@@ -126,10 +117,6 @@ public class RongIM {
             sendMessageListener.onSent(message, connected ? null : SentMessageErrorCode.UNKNOWN);
         }
         return message;
-    }
-
-    public void disconnect() {
-        RongIMClient.getInstance().disconnect();
     }
 
     public void logout() {

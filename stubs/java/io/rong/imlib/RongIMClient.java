@@ -19,34 +19,13 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
 
     public enum ErrorCode {
-        UNKNOWN(-1, "unknown"),
-        RC_CONN_USER_OR_PASSWD_ERROR(31004, "token incorrect"),
-        RC_NET_UNAVAILABLE(30002, "not connected");
-
-        private final int value;
-        private final String message;
-
-        ErrorCode(int value, String message) {
-            this.value = value;
-            this.message = message;
-        }
-
-        public int getValue() {
-            return value;
-        }
-
-        public String getMessage() {
-            return message;
-        }
     }
 
     public interface ConnectionStatusListener {
 
         enum ConnectionStatus {
-            NETWORK_UNAVAILABLE, CONNECTED, CONNECTING, DISCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT, TOKEN_INCORRECT
+            CONNECTED, CONNECTING, DISCONNECTED, TOKEN_INCORRECT
         }
-
-        void onChanged(ConnectionStatus status);
     }
 
     public abstract static class ConnectCallback {
@@ -62,9 +41,7 @@ public class RongIMClient {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
-    private ConnectionStatusListener statusListener;
     private String currentUserId;
-    private int nextMessageId = 1;
     private final Map<String, List<Message>> messages = new LinkedHashMap<>();
     private final Map<String, String> titles = new LinkedHashMap<>();
     private final Map<String, Integer> unread = new LinkedHashMap<>();
@@ -97,15 +74,8 @@ public class RongIMClient {
         return client;
     }
 
-    public static void setConnectionStatusListener(ConnectionStatusListener listener) {
-        INSTANCE.statusListener = listener;
-    }
-
     private void setStatus(ConnectionStatusListener.ConnectionStatus status) {
         this.status = status;
-        if (statusListener != null) {
-            statusListener.onChanged(status);
-        }
     }
 
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
@@ -130,9 +100,8 @@ public class RongIMClient {
         return type + ":" + targetId;
     }
 
-    /** Stores a message in its conversation and gives it an id; a received one is unread until its conversation is read. */
+    /** Stores a message in its conversation; a received one is unread until its conversation is read. */
     public synchronized Message saveMessage(Message message) {
-        message.setMessageId(nextMessageId++);
         String key = key(message.getConversationType(), message.getTargetId());
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
             unread.put(key, getUnread(key) + 1);
@@ -190,7 +159,6 @@ public class RongIMClient {
             c.setTargetId(last.getTargetId());
             c.setConversationTitle(titles.get(key(last.getConversationType(), last.getTargetId())));
             c.setLatestMessage(last.getContent());
-            c.setSentTime(last.getSentTime());
             result.add(0, c);
         }
         return result;

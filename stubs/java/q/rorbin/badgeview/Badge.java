@@ -10,16 +10,10 @@ public interface Badge {
 
     int getBadgeNumber();
 
-    Badge setBadgeGravity(int gravity);
-
     /** Distance of the badge from the target's edges, in dp when isDpValue, else in px. */
     Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue);
 
     Badge setBadgeTextSize(float size, boolean isSpValue);
-
-    Badge setBadgeBackgroundColor(int color);
-
-    Badge setBadgeTextColor(int color);
 
     Badge bindTarget(View targetView);
 

@@ -73,13 +73,6 @@ public class QBadgeView extends View implements Badge {
     }
 
     @Override
-    public Badge setBadgeGravity(int gravity) {
-        this.gravity = gravity;
-        invalidate();
-        return this;
-    }
-
-    @Override
     public Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue) {
         this.offsetX = isDpValue ? toPx(offsetX, TypedValue.COMPLEX_UNIT_DIP) : offsetX;
         this.offsetY = isDpValue ? toPx(offsetY, TypedValue.COMPLEX_UNIT_DIP) : offsetY;
@@ -90,20 +83,6 @@ public class QBadgeView extends View implements Badge {
     @Override
     public Badge setBadgeTextSize(float size, boolean isSpValue) {
         textPaint.setTextSize(isSpValue ? toPx(size, TypedValue.COMPLEX_UNIT_SP) : size);
-        invalidate();
-        return this;
-    }
-
-    @Override
-    public Badge setBadgeBackgroundColor(int color) {
-        backgroundPaint.setColor(color);
-        invalidate();
-        return this;
-    }
-
-    @Override
-    public Badge setBadgeTextColor(int color) {
-        textPaint.setColor(color);
         invalidate();
         return this;
     }
@@ -172,12 +151,6 @@ public class QBadgeView extends View implements Badge {
         badgeNumber = 0;
         setVisibility(GONE);
         invalidate();
-    }
-
-    /** Where the badge is drawn, in the target's coordinates (empty while hidden). */
-    public RectF getBadgeRect() {
-        computeBadgeRect();
-        return new RectF(badgeRect);
     }
 
     private void computeBadgeRect() {

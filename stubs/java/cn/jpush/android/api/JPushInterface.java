@@ -11,19 +11,13 @@ import java.util.Set;
 
 public final class JPushInterface {
 
-    public static final int RESULT_OK = 0;
     public static final int RESULT_NOT_INITED = 6001;
     public static final int RESULT_TIMEOUT = 6002;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static boolean inited;
-    private static boolean debugMode;
 
     private JPushInterface() {
-    }
-
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
@@ -41,9 +35,5 @@ public final class JPushInterface {
                 }
             });
         }
-    }
-
-    public static void setAlias(Context context, String alias, TagAliasCallback callback) {
-        setAliasAndTags(context, alias, null, callback);
     }
 }

@@ -125,10 +125,6 @@ public class LRecyclerView extends RecyclerView {
         }
     }
 
-    public IRefreshHeader getRefreshHeader() {
-        return refreshHeader;
-    }
-
     private IRefreshHeader getOrCreateRefreshHeader() {
         if (refreshHeader == null) {
             ArrowRefreshHeader header = new ArrowRefreshHeader(getContext());
@@ -159,20 +155,12 @@ public class LRecyclerView extends RecyclerView {
         }
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public boolean isLoadingData() {
         return loadingData;
     }
 
     public boolean isNoMore() {
         return noMore;
-    }
-
-    public LoadingFooter getLoadMoreFooter() {
-        return loadMoreFooter;
     }
 
     /** Hints of the footer while loading, when there is no more data, and after a network error. */

@@ -83,12 +83,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
 
-    public void removeHeaderView(View view) {
-        if (headerViews.remove(view)) {
-            notifyDataSetChanged();
-        }
-    }
-
     public void addFooterView(View view) {
         if (view == null || footerViews.contains(view)) {
             return;
@@ -97,18 +91,8 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
 
-    public void removeFooterView(View view) {
-        if (footerViews.remove(view)) {
-            notifyDataSetChanged();
-        }
-    }
-
     public int getHeaderViewsCount() {
         return headerViews.size();
-    }
-
-    public int getFooterViewsCount() {
-        return footerViews.size();
     }
 
     /** The refresh header shown as the first row; null for none. Set by LRecyclerView. */
@@ -129,10 +113,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.loadMoreFooter = loadMoreFooter;
             notifyDataSetChanged();
         }
-    }
-
-    public View getLoadMoreFooter() {
-        return loadMoreFooter;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

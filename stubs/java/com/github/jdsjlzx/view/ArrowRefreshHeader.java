@@ -58,10 +58,6 @@ public class ArrowRefreshHeader extends LinearLayout implements IRefreshHeader {
         setBackgroundColor(ContextCompat.getColor(getContext(), colorRes));
     }
 
-    public int getState() {
-        return state;
-    }
-
     protected void setState(int state) {
         this.state = state;
         progressBar.setVisibility(state == STATE_REFRESHING ? VISIBLE : GONE);
@@ -78,11 +74,6 @@ public class ArrowRefreshHeader extends LinearLayout implements IRefreshHeader {
             default:
                 hintView.setText("下拉刷新");
         }
-    }
-
-    /** Height at which a release starts a refresh. */
-    public int getRefreshHeight() {
-        return refreshHeight;
     }
 
     @Override

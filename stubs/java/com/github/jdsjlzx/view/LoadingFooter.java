@@ -76,8 +76,4 @@ public class LoadingFooter extends LinearLayout {
                 hintView.setText("");
         }
     }
-
-    public CharSequence getHintText() {
-        return hintView.getText();
-    }
 }

@@ -3,13 +3,12 @@ package io.rong.imlib.model;
 
 public class Conversation {
 
-    public enum ConversationType { PRIVATE, GROUP, SYSTEM, CUSTOMER_SERVICE }
+    public enum ConversationType { PRIVATE }
 
     private ConversationType conversationType;
     private String targetId;
     private String conversationTitle;
     private MessageContent latestMessage;
-    private long sentTime;
 
     public ConversationType getConversationType() {
         return conversationType;
@@ -41,13 +40,5 @@ public class Conversation {
 
     public void setLatestMessage(MessageContent latestMessage) {
         this.latestMessage = latestMessage;
-    }
-
-    public long getSentTime() {
-        return sentTime;
-    }
-
-    public void setSentTime(long sentTime) {
-        this.sentTime = sentTime;
     }
 }

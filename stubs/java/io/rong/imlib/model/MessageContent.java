@@ -11,10 +11,6 @@ public abstract class MessageContent {
     /** The content as UTF-8 JSON. */
     public abstract byte[] encode();
 
-    public UserInfo getUserInfo() {
-        return userInfo;
-    }
-
     /** The sender attached to the content (RongIM.setMessageAttachedUserInfo). */
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;

@@ -1,5 +1,5 @@
-// Stand-in for JiGuang JShare (cn.jiguang.share; no reachable registry serves it): result of authorize,
-// removeAuthorize and getUserInfo; action is one of the Platform.ACTION_* values.
+// Stand-in for JiGuang JShare (cn.jiguang.share; no reachable registry serves it): result of authorize
+// and getUserInfo; action is one of the Platform.ACTION_* values.
 package cn.jiguang.share.android.api;
 
 import cn.jiguang.share.android.model.BaseResponseInfo;

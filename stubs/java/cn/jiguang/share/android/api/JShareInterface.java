@@ -1,6 +1,6 @@
 // Stand-in for JiGuang JShare (cn.jiguang.share; no reachable registry serves it). No platform client (WeChat, QQ)
 // and no JShare account exist on this machine, so nothing is ever authorised: authorize, getUserInfo and share
-// answer through the listener's onError with ERROR_CLIENT_NOT_INSTALLED, and removeAuthorize completes with no data.
+// answer through the listener's onError with ERROR_CLIENT_NOT_INSTALLED.
 // Listeners are called on the main thread, after the call returns.
 package cn.jiguang.share.android.api;
 
@@ -14,20 +14,11 @@ public final class JShareInterface {
     public static final int ERROR_CLIENT_NOT_INSTALLED = 40009;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static boolean debugMode;
 
     private JShareInterface() {
     }
 
     public static void init(Context context) {
-    }
-
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
-    }
-
-    public static boolean isClientValid(String platformName) {
-        return false;
     }
 
     public static boolean isAuthorize(String platformName) {
@@ -40,18 +31,6 @@ public final class JShareInterface {
 
     public static void getUserInfo(String platformName, final AuthListener listener) {
         authError(platformName, Platform.ACTION_USER_INFO, listener);
-    }
-
-    public static void removeAuthorize(String platformName, final AuthListener listener) {
-        final Platform platform = new Platform(platformName);
-        if (listener != null) {
-            MAIN.post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onComplete(platform, Platform.ACTION_REMOVE_AUTHORIZING, null);
-                }
-            });
-        }
     }
 
     public static void share(String platformName, ShareParams params, final PlatActionListener listener) {

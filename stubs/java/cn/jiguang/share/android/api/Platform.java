@@ -4,12 +4,10 @@ package cn.jiguang.share.android.api;
 public class Platform {
 
     public static final int ACTION_AUTHORIZING = 1;
-    public static final int ACTION_REMOVE_AUTHORIZING = 7;
     public static final int ACTION_USER_INFO = 8;
     public static final int ACTION_SHARE = 9;
 
     public static final int SHARE_TEXT = 1;
-    public static final int SHARE_IMAGE = 2;
     public static final int SHARE_WEBPAGE = 3;
 
     private final String name;

@@ -9,8 +9,4 @@ public class BaseResponseInfo {
     public String getOriginData() {
         return originData;
     }
-
-    public void setOriginData(String originData) {
-        this.originData = originData;
-    }
 }

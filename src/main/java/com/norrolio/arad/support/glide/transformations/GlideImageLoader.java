@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.imagepicker.loader.ImageLoader;
-import com.norrolio.arad.Arad;
 import com.norrolio.arad.R;
 
 import java.io.File;
@@ -23,10 +22,5 @@ public class GlideImageLoader implements ImageLoader {
                 .error(R.mipmap.arad_img_error);
         if (width > 0 && height > 0) options = options.override(width, height);
         Glide.with(activity).load(Uri.fromFile(new File(path))).apply(options).into(imageView);
-    }
-
-    @Override
-    public void clearMemoryCache() {
-        Glide.get(Arad.app).clearMemory();
     }
 }
