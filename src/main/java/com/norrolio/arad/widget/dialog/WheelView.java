@@ -16,8 +16,7 @@ import java.util.List;
 
 /**
  * A vertical wheel of strings from a {@link WheelAdapter}: dragged or flung, it settles on the item in its
- * middle, which is the current item. Tells {@link OnWheelChangedListener}s of each change of the current item
- * and {@link OnWheelScrollListener}s when scrolling starts and ends.
+ * middle, which is the current item. Tells {@link OnWheelChangedListener}s of each change of the current item.
  */
 public class WheelView extends View {
     private static final int JUSTIFY_MILLIS = 300;
@@ -25,7 +24,6 @@ public class WheelView extends View {
     private WheelAdapter adapter;
     private int currentItem;
     private int visibleItems = 5;
-    private boolean cyclic;
     /** px the items are moved down from their resting place */
     private int offset;
     private boolean scrolling;
@@ -38,7 +36,6 @@ public class WheelView extends View {
     private final Scroller scroller;
     private final GestureDetector gestures;
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
 
     public WheelView(Context context) {
         this(context, null);
@@ -82,10 +79,6 @@ public class WheelView extends View {
         });
     }
 
-    public WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setAdapter(WheelAdapter adapter) {
         this.adapter = adapter;
         int count = itemsCount();
@@ -99,13 +92,11 @@ public class WheelView extends View {
         return currentItem;
     }
 
-    /** Makes {@code index} the current item (wrapped on a cyclic wheel); listeners hear of a change. */
+    /** Makes {@code index} the current item; listeners hear of a change. */
     public void setCurrentItem(int index) {
         int count = itemsCount();
         if (count == 0) return;
-        if (cyclic) {
-            index = ((index % count) + count) % count;
-        } else if (index < 0 || index >= count) {
+        if (index < 0 || index >= count) {
             return;
         }
         if (index != currentItem) {
@@ -116,30 +107,8 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public void setVisibleItems(int count) {
-        visibleItems = count;
-        requestLayout();
-    }
-
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-        invalidate();
-    }
-
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
-    }
-
-    public void removeChangingListener(OnWheelChangedListener listener) {
-        changingListeners.remove(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     @Override
@@ -165,8 +134,7 @@ public class WheelView extends View {
         int half = visibleItems / 2 + 1;
         for (int i = -half; i <= half; i++) {
             int index = currentItem + i;
-            if (cyclic) index = ((index % count) + count) % count;
-            else if (index < 0 || index >= count) continue;
+            if (index < 0 || index >= count) continue;
             String text = adapter.getItem(index);
             if (text == null) continue;
             Paint paint = i == 0 && Math.abs(offset) < itemHeight / 2 ? currentPaint : itemPaint;
@@ -209,22 +177,18 @@ public class WheelView extends View {
         offset += delta;
         int passed = offset / itemHeight;
         int target = currentItem - passed;
-        if (!cyclic) {
-            if (target < 0) {
-                passed = currentItem;
-                target = 0;
-            } else if (target >= count) {
-                passed = currentItem - count + 1;
-                target = count - 1;
-            }
+        if (target < 0) {
+            passed = currentItem;
+            target = 0;
+        } else if (target >= count) {
+            passed = currentItem - count + 1;
+            target = count - 1;
         }
         offset -= passed * itemHeight;
         setCurrentItem(target);
-        if (!cyclic) {
-            // past the first or last item the wheel gives at most half an item
-            if (currentItem == 0) offset = Math.min(offset, itemHeight / 2);
-            if (currentItem == count - 1) offset = Math.max(offset, -itemHeight / 2);
-        }
+        // past the first or last item the wheel gives at most half an item
+        if (currentItem == 0) offset = Math.min(offset, itemHeight / 2);
+        if (currentItem == count - 1) offset = Math.max(offset, -itemHeight / 2);
         invalidate();
     }
 
@@ -232,8 +196,8 @@ public class WheelView extends View {
     private void justify() {
         int count = itemsCount();
         int delta = -offset;
-        if (offset > itemHeight / 2 && (cyclic || currentItem > 0)) delta = itemHeight - offset;
-        else if (offset < -itemHeight / 2 && (cyclic || currentItem < count - 1)) delta = -itemHeight - offset;
+        if (offset > itemHeight / 2 && currentItem > 0) delta = itemHeight - offset;
+        else if (offset < -itemHeight / 2 && currentItem < count - 1) delta = -itemHeight - offset;
         if (delta == 0) {
             finishScrolling();
             return;
@@ -244,19 +208,13 @@ public class WheelView extends View {
     }
 
     private void startScrolling() {
-        if (!scrolling) {
-            scrolling = true;
-            for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) l.onScrollingStarted(this);
-        }
+        scrolling = true;
     }
 
     private void finishScrolling() {
         offset = 0;
         invalidate();
-        if (scrolling) {
-            scrolling = false;
-            for (OnWheelScrollListener l : new ArrayList<>(scrollingListeners)) l.onScrollingFinished(this);
-        }
+        scrolling = false;
     }
 
     private int itemsCount() {

@@ -9,8 +9,6 @@ import android.util.AttributeSet;
  */
 public class MyRecyclerView extends MyLRecyclerView {
 
-    private LayoutManagerType layoutManagerType = LayoutManagerType.LinearLayout;
-
     public MyRecyclerView(Context context) {
         super(context);
     }
@@ -24,10 +22,5 @@ public class MyRecyclerView extends MyLRecyclerView {
     }
 
     public void setRecyclerModule(LayoutManagerType type) {
-        layoutManagerType = type;
-    }
-
-    public LayoutManagerType getRecyclerModule() {
-        return layoutManagerType;
     }
 }
