@@ -1,15 +1,11 @@
 package com.pelbedex.mine_module;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelbedex.mine_module.dao.api.APIRetrofit;
-import com.pelbedex.mine_module.support.MD5;
 import com.pelbedex.router_module.AppHolder;
-import com.pelbedex.router_module.bean.User;
 import com.pelbedex.testsupport.Shop;
 
 import org.robolectric.Robolectric;
@@ -18,9 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Test helpers for the mine module: a fresh server and a logged-in user, screens, text and clicks. */
+/** Test helpers for the mine module: a fresh server and nobody logged in, screens, text and clicks. */
 public final class Mine {
 
     private Mine() {
@@ -32,26 +26,8 @@ public final class Mine {
         AppHolder.instance().setUser(null);
     }
 
-    /** Fresh server data and the data file's user logged in (through the app's login request). */
-    public static User loggedIn() {
-        loggedOut();
-        User u = APIRetrofit.getDefault().isLogin(Shop.PHONE, MD5.md5(Shop.PASSWORD)).toBlocking().first().getData();
-        AppHolder.instance().setUser(u);
-        return u;
-    }
-
     public static <T extends Activity> T start(Class<T> cls) {
         return Robolectric.buildActivity(cls).setup().get();
-    }
-
-    /** Starts the screen that {@code from} started last, checking its class. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + intent);
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     public static void type(Activity a, int id, String text) {

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.pelbedex.mine_module.Mine;
 import com.pelbedex.order_module.dao.api.ApiService;
 import com.pelbedex.order_module.dao.api.APIRetrofit;
 import com.pelbedex.router_module.AppHolder;
@@ -37,7 +36,8 @@ public final class Orders {
 
     /** Fresh data, logged in, and one order per product tier id (one item each, express), brought to {@code status}. */
     public static List<String> orders(String status, String... tierIds) {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         List<String> ids = new ArrayList<>();
         for (String tier : tierIds) {
             String total = api().addOrderForOne(user(), tier, "", "1", "1", "2").toBlocking().first().getData().getId();
@@ -51,7 +51,8 @@ public final class Orders {
 
     /** One order of two products of one shop (福满园 生抽 x2 and 花生油 x1), brought to {@code status}. */
     public static String twoItemOrder(String status) {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         Shop.store().addToCart(user(), "1041", 1);
         Shop.store().addToCart(user(), "1051", 2);
         String total = api().addOrderForCart(user(), "1", "1041/2,1051/2").toBlocking().first().getData().getId();

@@ -1,41 +1,23 @@
 package com.pelbedex.product_module;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.pelbedex.mine_module.support.MD5;
-import com.pelbedex.router_module.AppHolder;
 import com.pelbedex.router_module.bean.Product;
 import com.pelbedex.testsupport.Shop;
 
 import org.robolectric.Robolectric;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the product tests take: sign in as the data file's user, follow a started screen, tap a list row. */
+/** Steps the product tests take: open a product, scroll a list, read and tap its rows. */
 final class Go {
 
     private Go() {
-    }
-
-    /** Signs in through the mine module's login request, as the login screen does. */
-    static void signIn() {
-        AppHolder.instance().setUser(com.pelbedex.mine_module.dao.api.APIRetrofit.getDefault()
-                .isLogin(Shop.PHONE, MD5.md5(Shop.PASSWORD)).toBlocking().single().getData());
-    }
-
-    /** The screen that the given one started last, created and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The product detail screen as the product list opens it, for a product (wholesale) id, once its name shows. */

@@ -96,7 +96,7 @@ public class ProductDetailTest {
         ViewPager images = a.findViewById(R.id.vp_img);
         assertEquals("1/2", text(R.id.tv_indicator));
         images.getChildAt(0).performClick();
-        PhotoCheckActivity photos = Go.next(a, PhotoCheckActivity.class);
+        PhotoCheckActivity photos = Shop.next(a, PhotoCheckActivity.class);
         ViewPager pager = photos.findViewById(R.id.vp_img);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
@@ -190,7 +190,7 @@ public class ProductDetailTest {
 
     @Test
     public void dialogPriceFollowsTheTierOfTheQuantity() {
-        Go.signIn();
+        Shop.signIn();
         open("1011");
         tap(R.id.tv_add_cart);
         assertEquals("1", ((TextView) dialogView(R.id.tv_num)).getText().toString());
@@ -209,14 +209,14 @@ public class ProductDetailTest {
         open("1041");
         assertEquals("价格暂不可见", text(R.id.tv_new_price));
         assertEquals(View.GONE, a.findViewById(R.id.line1).getVisibility());
-        Go.signIn();
+        Shop.signIn();
         open("1041");
         assertEquals("价格暂不可见", text(R.id.tv_new_price));
         tap(R.id.tv_add_cart);
         assertEquals("您还未上传营业许可证，暂无法购买商品", ShadowToast.getTextOfLatestToast());
 
         Shop.store().users.get(0).regularImg = "/upload/licence.jpg";
-        Go.signIn();
+        Shop.signIn();
         open("1041");
         assertEquals("￥45.00", text(R.id.tv_new_price));
         assertEquals(View.VISIBLE, a.findViewById(R.id.line1).getVisibility());
@@ -229,7 +229,7 @@ public class ProductDetailTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(AccountLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        Go.signIn();
+        Shop.signIn();
         open("1011");
         tap(R.id.tv_add_cart);
         dialogPriceAfter(2, 0);
@@ -242,7 +242,7 @@ public class ProductDetailTest {
 
     @Test
     public void buyNowHandsTheOrderScreenTheTierAndAmount() {
-        Go.signIn();
+        Shop.signIn();
         open("1011");
         tap(R.id.tv_buy);
         dialogPriceAfter(9, 0);
@@ -260,7 +260,7 @@ public class ProductDetailTest {
 
     @Test
     public void collectAndUncollect() {
-        Go.signIn();
+        Shop.signIn();
         open("1011");
         View collect = a.findViewById(R.id.ll_2);
         assertFalse(collect.isSelected());
@@ -278,7 +278,7 @@ public class ProductDetailTest {
         tap(R.id.tv_lingqu);
         assertEquals(AccountLoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("立即领取", text(R.id.tv_lingqu));
-        Go.signIn();
+        Shop.signIn();
         ProductDetailActivity before = open("1011");
         open("1011");
         tap(R.id.tv_lingqu);
@@ -298,7 +298,7 @@ public class ProductDetailTest {
         open("1011");
         tap(R.id.rl_share);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        Go.signIn();
+        Shop.signIn();
         open("1011");
         tap(R.id.rl_share);
         Dialog board = ShadowDialog.getLatestDialog();
@@ -312,7 +312,7 @@ public class ProductDetailTest {
 
     @Test
     public void chatWithTheSellerSavesTheMessage() {
-        Go.signIn();
+        Shop.signIn();
         open("1011");
         tap(R.id.ll_1);
         assertEquals("客服连接中,请稍后重试", ShadowToast.getTextOfLatestToast());

@@ -93,7 +93,7 @@ public class ProductListTest {
         RecyclerView rows = tab.findViewById(R.id.rcv_category);
         Go.layOut(rows);
         Go.tapRow((RecyclerView) rows.getChildAt(row).findViewById(R.id.rcv_category_3), cell);
-        ProductListActivity list = Go.next(main, ProductListActivity.class);
+        ProductListActivity list = Shop.next(main, ProductListActivity.class);
         awaitRows(list, -1);
         return list;
     }
@@ -255,11 +255,11 @@ public class ProductListTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         ((TextView) search.findViewById(R.id.et_search_word)).setText("大米");
         search.findViewById(R.id.tv_search).performClick();
-        ProductListActivity list = Go.next(search, ProductListActivity.class);
+        ProductListActivity list = Shop.next(search, ProductListActivity.class);
         awaitRows(list, 1);
         assertEquals(Collections.singletonList("山茶源五常大米 10kg"), names(list));
         Go.tapRow(grid(list), 0);
-        ProductDetailActivity detail = Go.next(list, ProductDetailActivity.class);
+        ProductDetailActivity detail = Shop.next(list, ProductDetailActivity.class);
         assertEquals("1071", ((com.pelbedex.router_module.bean.Product) detail.getIntent().getSerializableExtra("product")).getId());
     }
 
@@ -322,13 +322,13 @@ public class ProductListTest {
         RecyclerView rows = tab.findViewById(R.id.rcv_category);
         Go.layOut(rows);
         rows.getChildAt(1).findViewById(R.id.tv_name).performClick();
-        ProductListBy2IdActivity list = Go.next(main, ProductListBy2IdActivity.class);
+        ProductListBy2IdActivity list = Shop.next(main, ProductListBy2IdActivity.class);
         RecyclerView l = list.findViewById(R.id.l_rcv_product);
         Shop.await(() -> Go.texts(l, R.id.tv_pro_name).size() == 4);
         assertEquals(Arrays.asList("金穗压榨花生油 5L", "金穗低芥酸菜籽油 5L", "山茶源野生茶籽油 2L", "福满园花生油 1.8L"),
                 Go.texts(l, R.id.tv_pro_name));
         Go.tapRow(l, 2);
-        ProductDetailActivity detail = Go.next(list, ProductDetailActivity.class);
+        ProductDetailActivity detail = Shop.next(list, ProductDetailActivity.class);
         assertEquals("1031", ((com.pelbedex.router_module.bean.Product) detail.getIntent().getSerializableExtra("product")).getId());
     }
 

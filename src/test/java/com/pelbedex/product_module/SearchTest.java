@@ -112,7 +112,7 @@ public class SearchTest {
         ((TextView) s.findViewById(R.id.et_search_word)).setText("山茶");
         s.findViewById(R.id.tv_search).performClick();
 
-        SearchShopActivity shops = Go.next(s, SearchShopActivity.class);
+        SearchShopActivity shops = Shop.next(s, SearchShopActivity.class);
         RecyclerView list = shops.findViewById(R.id.recycler);
         Shop.await(() -> !Go.texts(list, R.id.tv_name).isEmpty());
         assertEquals(1, Go.texts(list, R.id.tv_name).size());

@@ -41,7 +41,7 @@ public class ShopScreensTest {
     public void shopCouponsAreClaimedAfterLogin() {
         ProductDetailActivity a = Go.detail("1011");
         a.findViewById(R.id.ll_coupon).performClick();
-        CouponsByShopActivity coupons = Go.next(a, CouponsByShopActivity.class);
+        CouponsByShopActivity coupons = Shop.next(a, CouponsByShopActivity.class);
         RecyclerView list = coupons.findViewById(R.id.rcv_list);
         Shop.await(() -> !Go.texts(list, R.id.tv_name).isEmpty());
         assertEquals(Collections.singletonList("金穗店铺券"), Go.texts(list, R.id.tv_name));
@@ -49,7 +49,7 @@ public class ShopScreensTest {
         Go.tapRow(list, 0);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
-        Go.signIn();
+        Shop.signIn();
         Go.tapRow(list, 0);
         Shop.await(() -> "恭喜,领取成功!".equals(ShadowToast.getTextOfLatestToast()));
         Go.tapRow(list, 0);
@@ -60,14 +60,14 @@ public class ShopScreensTest {
     public void shopGridListsTheShopsProducts() {
         ProductDetailActivity a = Go.detail("1051");
         a.findViewById(R.id.tv_all_pro).performClick();
-        DoubleProductActivity grid = Go.next(a, DoubleProductActivity.class);
+        DoubleProductActivity grid = Shop.next(a, DoubleProductActivity.class);
         RecyclerView list = grid.findViewById(R.id.lrcv_double);
         Shop.await(() -> Go.texts(list, R.id.tv_name).size() == 3);
         assertEquals("福满园", ((TextView) grid.findViewById(R.id.tv_title)).getText().toString().substring(0, 3));
         assertTrue(Go.texts(list, R.id.tv_name).containsAll(Arrays.asList("福满园花生油 1.8L", "福满园特级生抽 500ml", "福满园老陈醋 420ml")));
         int vinegar = Go.texts(list, R.id.tv_name).indexOf("福满园老陈醋 420ml");
         Go.tapRow(list, vinegar);
-        ProductDetailActivity d = Go.next(grid, ProductDetailActivity.class);
+        ProductDetailActivity d = Shop.next(grid, ProductDetailActivity.class);
         assertEquals("1061", ((Product) d.getIntent().getSerializableExtra("product")).getId());
     }
 
@@ -92,7 +92,7 @@ public class ShopScreensTest {
         TextView later = pager.getChildAt(1).findViewById(R.id.tv_se_hint);
         Shop.await(() -> "距开始".equals(later.getText().toString()));
         Go.tapRow(now, 1);
-        ProductDetailActivity d = Go.next(sale, ProductDetailActivity.class);
+        ProductDetailActivity d = Shop.next(sale, ProductDetailActivity.class);
         assertEquals("1051", ((Product) d.getIntent().getSerializableExtra("product")).getId());
         assertEquals("118", d.getIntent().getStringExtra("from"));
         assertEquals("福满园特级生抽 500ml", awaitName(d));

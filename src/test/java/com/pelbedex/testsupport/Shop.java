@@ -1,17 +1,29 @@
 package com.pelbedex.testsupport;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.pelbedex.mine_module.dao.api.APIRetrofit;
+import com.pelbedex.mine_module.support.MD5;
+import com.pelbedex.router_module.AppHolder;
+import com.pelbedex.router_module.bean.User;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 import shopserver.Store;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support: the shop server stand-in (started once per JVM, on the shop.port the surefire proxy setting
- * points at) and waiting for results that Retrofit/RxJava deliver on the main thread.
+ * points at), waiting for results that Retrofit/RxJava deliver on the main thread, signing the data file's user
+ * in and following the screen a screen started.
  */
 public final class Shop {
 
@@ -34,6 +46,21 @@ public final class Shop {
         ShopServer.ensureStarted();
         Store.reset();
         return Store.get();
+    }
+
+    /** Signs the data file's user in through the mine module's login request, as the login screen does. */
+    public static User signIn() {
+        User u = APIRetrofit.getDefault().isLogin(PHONE, MD5.md5(PASSWORD)).toBlocking().single().getData();
+        AppHolder.instance().setUser(u);
+        return u;
+    }
+
+    /** The screen that the given one started last, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

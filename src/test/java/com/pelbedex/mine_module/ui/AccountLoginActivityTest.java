@@ -73,7 +73,7 @@ public class AccountLoginActivityTest {
         // The register screen saved an account while this screen stayed open; a bound WeChat login ends in goLogin.
         Arad.preferences.putString("account", Shop.PHONE).flush();
         Arad.preferences.putString("password", Shop.PASSWORD).flush();
-        a.goLogin(Mine.loggedIn());
+        a.goLogin(Shop.signIn());
         assertEquals(Shop.PHONE, Arad.preferences.getString("account"));
         assertEquals(Shop.PASSWORD, Arad.preferences.getString("password"));
     }
@@ -84,10 +84,10 @@ public class AccountLoginActivityTest {
         MineService service = (MineService) A_Rutils.getModuleServ("com.pelbedex.mine_module.impl.MineServiceImpl");
         service.initContext(host);
         assertFalse(service.goLogin(true));
-        Mine.next(host, AccountLoginActivity.class);
+        Shop.next(host, AccountLoginActivity.class);
         AppHolder.instance().setUser(new User());
         assertFalse(service.goLogin(false));
-        Mine.loggedIn();
+        Shop.signIn();
         assertTrue(service.goLogin(true));
     }
 }

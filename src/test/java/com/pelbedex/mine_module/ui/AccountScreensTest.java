@@ -35,7 +35,7 @@ public class AccountScreensTest {
         Mine.loggedOut();
         AccountLoginActivity login = Mine.start(AccountLoginActivity.class);
         click(login, R.id.tv_phone_login);
-        RegistAccountActivity a = Mine.next(login, RegistAccountActivity.class);
+        RegistAccountActivity a = Shop.next(login, RegistAccountActivity.class);
         type(a, R.id.et_tel_num, "12345678901");
         click(a, R.id.tv_get_code);
         assertEquals("请输入正确的手机号", Mine.toast());
@@ -59,7 +59,7 @@ public class AccountScreensTest {
         Mine.loggedOut();
         AccountLoginActivity login = Mine.start(AccountLoginActivity.class);
         click(login, R.id.tv_forget_password);
-        ForgetPasswordActivity a = Mine.next(login, ForgetPasswordActivity.class);
+        ForgetPasswordActivity a = Shop.next(login, ForgetPasswordActivity.class);
         type(a, R.id.et_tel, Shop.PHONE);
         click(a, R.id.tv_get_code);
         Mine.awaitToast("验证码已发送"); // the app has the code reply
@@ -77,10 +77,11 @@ public class AccountScreensTest {
 
     @Test
     public void changesThePassword() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         AccountSecurityActivity security = Mine.start(AccountSecurityActivity.class);
         click(security, R.id.rl_setting_password);
-        SettingPassWordActivity a = Mine.next(security, SettingPassWordActivity.class);
+        SettingPassWordActivity a = Shop.next(security, SettingPassWordActivity.class);
         type(a, R.id.et_oldpwd, Shop.PASSWORD);
         type(a, R.id.et_newpwd, "12");
         click(a, R.id.tv_update);

@@ -30,7 +30,8 @@ public class AddAddressActivityTest {
 
     @Before
     public void setUp() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
     }
 
     @Test

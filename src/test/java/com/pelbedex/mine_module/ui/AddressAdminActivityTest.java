@@ -31,7 +31,8 @@ public class AddressAdminActivityTest {
 
     @Before
     public void setUp() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
     }
 
     private List<View> rows(int n) {

@@ -24,7 +24,8 @@ public class CollectActivityTest {
 
     @Before
     public void setUp() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
     }
 
     @Test

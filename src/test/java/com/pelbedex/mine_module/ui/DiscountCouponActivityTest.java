@@ -28,7 +28,8 @@ public class DiscountCouponActivityTest {
 
     @Before
     public void setUp() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         com.pelbedex.hmyp.dao.api.APIRetrofit.getDefault().getPlatformCoupon(Shop.USER_ID, "3", "1", "0").toBlocking().first();
     }
 
@@ -61,24 +62,24 @@ public class DiscountCouponActivityTest {
     public void theWalletListsAllTheUsersCoupons() {
         MyWalletActivity wallet = Mine.start(MyWalletActivity.class);
         Mine.click(wallet, R.id.rl_discount_coupon);
-        DiscountCouponActivity a = Mine.next(wallet, DiscountCouponActivity.class);
+        DiscountCouponActivity a = Shop.next(wallet, DiscountCouponActivity.class);
         List<View> rows = rows(a, 2);
         assertEquals("通用", Mine.text(rows.get(0), R.id.tv_type));
         assertEquals("平台通用券", Mine.text(rows.get(0), R.id.tv_name));
         assertEquals("店铺", Mine.text(rows.get(1), R.id.tv_type));
         assertEquals("金穗粮油旗舰店", Mine.text(rows.get(1), R.id.tv_name));
         Mine.click(a, R.id.tv_right_text);
-        Mine.next(a, com.pelbedex.hmyp.CouponsCenterActivity.class);
+        Shop.next(a, com.pelbedex.hmyp.CouponsCenterActivity.class);
 
         Mine.click(wallet, R.id.rl_balance);
-        assertEquals("100.00", Mine.text(Mine.next(wallet, BalanceActivity.class), R.id.tv_balance));
+        assertEquals("100.00", Mine.text(Shop.next(wallet, BalanceActivity.class), R.id.tv_balance));
         Mine.click(wallet, R.id.rl_integral);
-        IntegralActivity integral = Mine.next(wallet, IntegralActivity.class);
+        IntegralActivity integral = Shop.next(wallet, IntegralActivity.class);
         assertEquals("500", Mine.text(integral, R.id.tv_integral));
         Mine.click(integral, R.id.tv_right_text);
-        Mine.next(integral, com.pelbedex.hmyp.CouponsCenterActivity.class);
+        Shop.next(integral, com.pelbedex.hmyp.CouponsCenterActivity.class);
         Mine.click(wallet, R.id.rl_return_money);
-        Mine.next(wallet, ReturnMoneyActivity.class);
+        Shop.next(wallet, ReturnMoneyActivity.class);
     }
 
     @Test

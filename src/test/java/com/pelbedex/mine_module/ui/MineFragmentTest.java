@@ -44,7 +44,8 @@ public class MineFragmentTest {
 
     @Test
     public void loggedInShowsTheUserCountersBadgesAndLikedProducts() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         Store.Order o = new Store.Order();
         o.id = "9001";
         o.userId = Shop.USER_ID;
@@ -60,15 +61,15 @@ public class MineFragmentTest {
         assertEquals(View.GONE, view.findViewById(R.id.tv_wait_shipments_num).getVisibility());
 
         view.findViewById(R.id.tv_details).performClick();
-        Mine.next(host, MyWalletActivity.class);
+        Shop.next(host, MyWalletActivity.class);
         view.findViewById(R.id.ll_wait_pay).performClick();
         Intent orders = shadowOf(host).getNextStartedActivity();
         assertEquals(WaitingPayActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(1, orders.getIntExtra("position", 0));
         view.findViewById(R.id.apply_shop).performClick();
-        Mine.next(host, RegisterActivity.class);
+        Shop.next(host, RegisterActivity.class);
         view.findViewById(R.id.iv_mine_message).performClick();
-        Mine.next(host, MessageActivity.class);
+        Shop.next(host, MessageActivity.class);
     }
 
     @Test
@@ -79,9 +80,9 @@ public class MineFragmentTest {
         assertEquals("登录/注册", Mine.text(view, R.id.tv_user_name));
         assertEquals(View.GONE, view.findViewById(R.id.tv_balance).getVisibility());
         view.findViewById(R.id.iv_mine_setting).performClick();
-        Mine.next(host, SettingActivity.class);
+        Shop.next(host, SettingActivity.class);
         view.findViewById(R.id.ll_collect).performClick();
-        AccountLoginActivity login = Mine.next(host, AccountLoginActivity.class);
+        AccountLoginActivity login = Shop.next(host, AccountLoginActivity.class);
         Mine.type(login, R.id.et_account_login_tel, Shop.PHONE);
         Mine.type(login, R.id.et_account_login_password, Shop.PASSWORD);
         Mine.click(login, R.id.tv_go_login);

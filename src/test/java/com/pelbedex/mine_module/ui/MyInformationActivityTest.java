@@ -40,7 +40,8 @@ public class MyInformationActivityTest {
 
     @Before
     public void setUp() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         info = Mine.start(MyInformationActivity.class);
     }
 
@@ -94,7 +95,7 @@ public class MyInformationActivityTest {
     @Test
     public void changesTheNickname() {
         click(info, R.id.rl_nickname);
-        NickNameActivity a = Mine.next(info, NickNameActivity.class);
+        NickNameActivity a = Shop.next(info, NickNameActivity.class);
         click(a, R.id.tv_right_text);
         assertEquals("昵称不能为空", Mine.toast());
         type(a, R.id.et_nickname, "小红!");
@@ -110,7 +111,7 @@ public class MyInformationActivityTest {
     @Test
     public void changesTheEmail() {
         click(info, R.id.ll_email);
-        EmailActivity a = Mine.next(info, EmailActivity.class);
+        EmailActivity a = Shop.next(info, EmailActivity.class);
         type(a, R.id.et_email, "xiaoming@example");
         click(a, R.id.tv_right_text);
         assertEquals("Email不能为空", Mine.toast());

@@ -30,7 +30,8 @@ public class SettingActivityTest {
 
     @Test
     public void sendsFeedbackOfMoreThanTenCharacters() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         FeedBackActivity a = Mine.start(FeedBackActivity.class);
         click(a, R.id.ll_type);
         PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -48,17 +49,18 @@ public class SettingActivityTest {
 
     @Test
     public void showsTheCacheAboutAndMessageSettingsAndLogsOut() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         Arad.preferences.putString("account", Shop.PHONE).flush();
         Arad.preferences.putString("password", Shop.PASSWORD).flush();
         SettingActivity a = Mine.start(SettingActivity.class);
         assertTrue(Mine.text(a, R.id.tv_get_cache_num).endsWith(" B"));
         click(a, R.id.rl_setting_clean_cache);
         click(a, R.id.rl_about);
-        assertTrue(Mine.text(Mine.next(a, AboutActivity.class), R.id.tv_version).startsWith("版本 "));
+        assertTrue(Mine.text(Shop.next(a, AboutActivity.class), R.id.tv_version).startsWith("版本 "));
 
         click(a, R.id.rl_massage_setting);
-        MessageSettingActivity messages = Mine.next(a, MessageSettingActivity.class);
+        MessageSettingActivity messages = Shop.next(a, MessageSettingActivity.class);
         click(messages, R.id.rl_receive_message);
         Dialog hours = ShadowDialog.getLatestDialog();
         ((WheelView) hours.findViewById(R.id.wv_start)).setCurrentItem(9);
@@ -76,19 +78,20 @@ public class SettingActivityTest {
 
     @Test
     public void accountSecurityLeadsToPhoneChangeAndAssociatedAccounts() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         MyInformationActivity info = Mine.start(MyInformationActivity.class);
         click(info, R.id.rl_Account_security);
-        AccountSecurityActivity a = Mine.next(info, AccountSecurityActivity.class);
+        AccountSecurityActivity a = Shop.next(info, AccountSecurityActivity.class);
         click(a, R.id.rl_associated_account);
-        Mine.next(a, AssociatedAccountActivity.class);
+        Shop.next(a, AssociatedAccountActivity.class);
         click(a, R.id.rl_update_phone);
-        UpdateTelActivity update = Mine.next(a, UpdateTelActivity.class);
+        UpdateTelActivity update = Shop.next(a, UpdateTelActivity.class);
         click(update, R.id.tv_get_code);
         assertEquals("60s后重新获取", Mine.text(update, R.id.tv_get_code));
         assertFalse(update.findViewById(R.id.tv_get_code).isEnabled());
         click(update, R.id.tv_next_step);
-        PhoneBindingActivity binding = Mine.next(update, PhoneBindingActivity.class);
+        PhoneBindingActivity binding = Shop.next(update, PhoneBindingActivity.class);
         click(binding, R.id.tv_get_code);
         assertEquals("60s后重新获取", Mine.text(binding, R.id.tv_get_code));
     }

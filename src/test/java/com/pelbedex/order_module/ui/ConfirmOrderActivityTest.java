@@ -57,7 +57,7 @@ public class ConfirmOrderActivityTest {
 
     /** Takes the first coupon of the coupon screen (mine_module) that {@code a} opened. */
     static void takeCoupon(ConfirmOrderActivity a) {
-        DiscountCouponActivity coupons = Mine.next(a, DiscountCouponActivity.class);
+        DiscountCouponActivity coupons = Shop.next(a, DiscountCouponActivity.class);
         Shop.await(() -> coupons.findViewById(R.id.ll_coupon_bg) != null);
         coupons.findViewById(R.id.ll_coupon_bg).performClick();
         Shop.await(() -> true);
@@ -65,14 +65,15 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void buyNowPlacesAnUnpaidOrderAndOpensPayment() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         ConfirmOrderActivity a = buyNow("1011", 2);
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥258.0"));
         assertEquals("收货地址:广东省广州市天河区体育西路 1 号", Mine.text(a, R.id.tv_address));
 
         Mine.click(a, R.id.tv_commit_order);
         Shop.await(a::isFinishing);
-        PayOrderActivity pay = Mine.next(a, PayOrderActivity.class);
+        PayOrderActivity pay = Shop.next(a, PayOrderActivity.class);
         assertEquals("258.00元", Mine.text(pay, R.id.tv_actually_paid));
         Store.Order o = Shop.store().orders.get(0);
         assertEquals("1 258.0", o.status + " " + o.reality);
@@ -80,7 +81,8 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void cartCheckoutTotalsWithPostageAndCoupons() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         Store s = Shop.store();
         s.addToCart(Orders.user(), "1011", 1);
         s.addToCart(Orders.user(), "1041", 2);
@@ -114,11 +116,12 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void theAddressIsChosenFromTheAddressBook() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         ConfirmOrderActivity a = buyNow("1021", 1);
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥79.0"));
         Mine.click(a, R.id.ll_address);
-        AddressAdminActivity book = Mine.next(a, AddressAdminActivity.class);
+        AddressAdminActivity book = Shop.next(a, AddressAdminActivity.class);
         Shop.await(() -> Orders.all(book.getWindow().getDecorView(), R.id.tv_phone).size() == 2);
         ((View) Orders.all(book.getWindow().getDecorView(), R.id.tv_phone).get(1).getParent().getParent()).performClick();
         Shop.await(() -> Mine.text(a, R.id.tv_address).equals("收货地址:广东省深圳市南山区科技园 2 栋"));
@@ -130,7 +133,8 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void submittingWithoutAnAddressIsRefused() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         Shop.store().addresses.clear();
         ConfirmOrderActivity a = buyNow("1021", 1);
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥79.0"));

@@ -80,7 +80,7 @@ public class EvaluateActivityTest {
         }
         GridView photos = (GridView) Orders.all(root(a), R.id.gv_1).get(0);
         photos.getChildAt(0).performClick();
-        ImageGridActivity picker = Mine.next(a, ImageGridActivity.class);
+        ImageGridActivity picker = Shop.next(a, ImageGridActivity.class);
         GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         grid.performItemClick(null, 1, 1);
         grid.performItemClick(null, 2, 2);
@@ -89,7 +89,7 @@ public class EvaluateActivityTest {
         Shop.await(() -> ((GridView) Orders.all(root(a), R.id.gv_1).get(0)).getAdapter().getCount() == 3);
 
         ((GridView) Orders.all(root(a), R.id.gv_1).get(0)).getChildAt(1).performClick();
-        ImageViewerActivity viewer = Mine.next(a, ImageViewerActivity.class);
+        ImageViewerActivity viewer = Shop.next(a, ImageViewerActivity.class);
         assertEquals("2/2", Mine.text(viewer, R.id.tv_num));
         Mine.click(viewer, R.id.iv_del);
         Orders.inDialog(R.id.ok_tv);

@@ -68,7 +68,7 @@ public class OrderDetailsActivityTest {
         assertEquals("￥139.00", Mine.text(a, R.id.tv_waiting_pay_actual_money));
 
         Mine.click(a, R.id.tv_waiting_pay_pay_order);
-        PayOrderActivity pay = Mine.next(a, PayOrderActivity.class);
+        PayOrderActivity pay = Shop.next(a, PayOrderActivity.class);
         assertEquals("139.0元", Mine.text(pay, R.id.tv_actually_paid));
     }
 
@@ -87,7 +87,7 @@ public class OrderDetailsActivityTest {
         String id = Orders.orders("4", "1011").get(0);
         OrderDetailsActivity a = open(id);
         Mine.click(a, R.id.tv_waiting_comment_returns_goods);
-        ReturnMoneyActivity refund = Mine.next(a, ReturnMoneyActivity.class);
+        ReturnMoneyActivity refund = Shop.next(a, ReturnMoneyActivity.class);
         Mine.type(refund, R.id.et, "200");
         Mine.click(refund, R.id.btn_confirm_return);
         Mine.awaitToast("退款金额应在 0 到 139.00 元之间");

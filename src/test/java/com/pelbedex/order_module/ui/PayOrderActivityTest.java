@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PayOrderActivityTest {
 
     static PayOrderActivity newOrder() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         PayOrder payOrder = Orders.api().addOrderForOne(Orders.user(), "1021", "", "1", "1", "2").toBlocking().first().getData();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
                 .putExtra("payOrder", payOrder).putExtra("orderType", "big");

@@ -24,7 +24,8 @@ public class PayResultActivityTest {
 
     @Test
     public void showsTheAmountAndRecommendations() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayResultActivity.class).putExtra("payMoney", "89.5");
         PayResultActivity a = Robolectric.buildActivity(PayResultActivity.class, intent).setup().get();
         assertEquals("￥89.50", Mine.text(a, R.id.tv_pay_result_total));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.norrolio.arad.R;
 import com.norrolio.arad.widget.progressactivity.ProgressLayout;
 import com.pelbedex.hmyp.Debug1Activity;
-import com.pelbedex.mine_module.Mine;
 import com.pelbedex.order_module.ui.MyCardActivity;
 import com.pelbedex.testsupport.Shop;
 
@@ -60,7 +59,8 @@ public class MyBaseActivityTest {
 
     @Test
     public void retryOfTheErrorStateRequestsAgain() throws Exception {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         failOnce("new/selectRedUser");
         MyCardActivity activity = Robolectric.setupActivity(MyCardActivity.class);
         ProgressLayout progress = activity.findViewById(R.id.progress);

@@ -16,7 +16,6 @@ import com.norrolio.arad.widget.dialog.ProgressHUD;
 import com.norrolio.arad.widget.progressactivity.ProgressLayout;
 import com.pelbedex.hmyp.Debug2Activity;
 import com.pelbedex.hmyp.R;
-import com.pelbedex.mine_module.Mine;
 import com.pelbedex.mine_module.ui.DiscountCouponActivity;
 import com.pelbedex.testsupport.Shop;
 
@@ -35,7 +34,8 @@ public class MyRefreshBaseActivityTest {
 
     @Test
     public void loadsThenShowsTheRows() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         DiscountCouponActivity activity = Robolectric.setupActivity(DiscountCouponActivity.class);
         LRecyclerView list = activity.findViewById(com.pelbedex.mine_module.R.id.recyclerView);
         int coupons = Shop.store().couponsOf(Shop.USER_ID).size();
