@@ -93,18 +93,26 @@ public class ListsTest {
     private static void pagesToTheEndAndPullsBack(android.app.Activity a, int all) {
         LRecyclerView rv = a.findViewById(R.id.lrcv_double);
         for (int expected : new int[]{20, 40, all}) {
-            Shop.await(() -> rows(rv) == expected && !rv.isLoadingData() && !rv.isRefreshing());
+            Shop.await(() -> rows(rv) == expected && !rv.isLoadingData());
             assertFalse(rv.isNoMore());
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            Shop.await(() -> true);
-            rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            toEnd(rv);
         }
         Shop.await(rv::isNoMore);
-        assertEquals(LoadingFooter.State.NoMore, rv.getLoadMoreFooter().getState());
+        toEnd(rv);
+        LoadingFooter footer = (LoadingFooter) rv.getChildAt(rv.getChildCount() - 1);
+        assertEquals("加载完成", ((android.widget.TextView) footer.getChildAt(1)).getText().toString());
         rv.refresh();
-        Shop.await(() -> !rv.isRefreshing());
-        assertEquals(20, rows(rv));
+        Shop.await(() -> rows(rv) == 20);
         assertFalse(rv.isNoMore());
+        // the pull has ended, so the list pages on again
+        toEnd(rv);
+        Shop.await(() -> rows(rv) == 40);
+    }
+
+    private static void toEnd(RecyclerView rv) {
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        Shop.await(() -> true);
+        rv.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     private static void tap(RecyclerView rv, String text) {

@@ -57,7 +57,7 @@ public class ConfirmOrderActivityTest {
 
     /** Takes the first coupon of the coupon screen (mine_module) that {@code a} opened. */
     static void takeCoupon(ConfirmOrderActivity a) {
-        DiscountCouponActivity coupons = Mine.next(a, DiscountCouponActivity.class);
+        DiscountCouponActivity coupons = Shop.next(a, DiscountCouponActivity.class);
         Shop.await(() -> coupons.findViewById(R.id.ll_coupon_bg) != null);
         coupons.findViewById(R.id.ll_coupon_bg).performClick();
         Shop.await(() -> true);
@@ -65,7 +65,8 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void buyNowPlacesAnUnpaidOrderAndOpensPayment() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         Store s = Shop.store();
         s.giveCoupon(s.user(Orders.user()), s.coupon("3"));
         ConfirmOrderActivity a = buyNow("1011", 2);
@@ -79,7 +80,7 @@ public class ConfirmOrderActivityTest {
 
         Mine.click(a, R.id.tv_commit_order);
         Shop.await(a::isFinishing);
-        PayOrderActivity pay = Mine.next(a, PayOrderActivity.class);
+        PayOrderActivity pay = Shop.next(a, PayOrderActivity.class);
         assertEquals("243.00元", Mine.text(pay, R.id.tv_actually_paid));
         Store.Order o = s.orders.get(0);
         assertEquals("1 243.0 15.0", o.status + " " + o.reality + " " + o.couponCut);
@@ -88,7 +89,8 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void cartCheckoutTotalsWithPostageAndCoupons() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         Store s = Shop.store();
         s.addToCart(Orders.user(), "1011", 1);
         s.addToCart(Orders.user(), "1041", 2);
@@ -117,7 +119,7 @@ public class ConfirmOrderActivityTest {
 
         Mine.click(a, R.id.tv_commit_order);
         Shop.await(a::isFinishing);
-        assertEquals("214.00元", Mine.text(Mine.next(a, PayOrderActivity.class), R.id.tv_actually_paid));
+        assertEquals("214.00元", Mine.text(Shop.next(a, PayOrderActivity.class), R.id.tv_actually_paid));
         Store.Order o = s.orders.stream().filter(x -> x.shopId.equals("1")).findFirst().get();
         assertEquals("10.0 15.0", o.postage + " " + o.couponCut);
         assertEquals(0, s.usableCoupons(Orders.user()).size());
@@ -125,11 +127,12 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void theAddressIsChosenFromTheAddressBook() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         ConfirmOrderActivity a = buyNow("1021", 1);
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥79.0"));
         Mine.click(a, R.id.ll_address);
-        AddressAdminActivity book = Mine.next(a, AddressAdminActivity.class);
+        AddressAdminActivity book = Shop.next(a, AddressAdminActivity.class);
         Shop.await(() -> Orders.all(book.getWindow().getDecorView(), R.id.tv_phone).size() == 2);
         ((View) Orders.all(book.getWindow().getDecorView(), R.id.tv_phone).get(1).getParent().getParent()).performClick();
         Shop.await(() -> Mine.text(a, R.id.tv_address).equals("收货地址:广东省深圳市南山区科技园 2 栋"));
@@ -141,7 +144,8 @@ public class ConfirmOrderActivityTest {
 
     @Test
     public void submittingWithoutAnAddressIsRefused() {
-        Mine.loggedIn();
+        Shop.reset();
+        Shop.signIn();
         Shop.store().addresses.clear();
         ConfirmOrderActivity a = buyNow("1021", 1);
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥79.0"));
