@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AradApplicationTest {
 
+    private HandlerUtil.OnReceiveMessageListener listener;
+
     @Test
     public void preferencesOutliveTheApplication() {
         Arad.preferences.putString("account", "13812345678").putString("password", "abc123").flush();
@@ -50,12 +52,14 @@ public class AradApplicationTest {
     @Test
     public void handlerHolderDeliversOnTheMainThread() throws InterruptedException {
         final Looper[] deliveredOn = new Looper[1];
-        final HandlerUtil.HandlerHolder holder = new HandlerUtil.HandlerHolder(new HandlerUtil.OnReceiveMessageListener() {
+        // the holder keeps its listener weakly, as the screens that pass themselves expect: a field keeps it alive
+        listener = new HandlerUtil.OnReceiveMessageListener() {
             @Override
             public void handlerMessage(Message msg) {
                 deliveredOn[0] = Looper.myLooper();
             }
-        });
+        };
+        final HandlerUtil.HandlerHolder holder = new HandlerUtil.HandlerHolder(listener);
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
