@@ -245,10 +245,10 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
         Double add = CalcUtils.add(pp, price);
         Double sub = CalcUtils.sub(add, shopCut);
         sub = CalcUtils.sub(sub, cut);
-        // The shown total is confirmPro's total less the chosen coupons in the "detail" flow and
-        // the sum above otherwise.
+        // The shown total is confirmPro's total plus postage less the chosen coupons in the
+        // "detail" flow and the sum above otherwise.
         if (!TextUtils.isEmpty(from) && from.equals("detail")) {
-            tv_total_price.setText("￥" + CalcUtils.sub(CalcUtils.sub(Double.parseDouble(confirmPro.getmTotal() + ""), shopCut), cut));
+            tv_total_price.setText("￥" + CalcUtils.sub(CalcUtils.sub(CalcUtils.add(pp, Double.parseDouble(confirmPro.getmTotal() + "")), shopCut), cut));
 
         } else {
             tv_total_price.setText("￥" + sub);

@@ -63,6 +63,18 @@ public class ConfirmOrderActivityTest {
         Shop.await(() -> true);
     }
 
+    /** Picks 快递 as the postage mode of the first shop's line. */
+    static void pickPostage(ConfirmOrderActivity a) {
+        line(a).findViewById(R.id.ll_postage).performClick();
+        Shop.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        Dialog postage = ShadowDialog.getLatestDialog();
+        RecyclerView modes = postage.findViewById(R.id.recyclerView);
+        Shop.await(() -> modes.getChildCount() == 4);
+        assertEquals("快递", Mine.text(modes.getChildAt(1), R.id.tv_postage_name));
+        modes.getChildAt(1).performClick();
+        postage.findViewById(R.id.btn_ok).performClick();
+    }
+
     @Test
     public void buyNowPlacesAnUnpaidOrderAndOpensPayment() {
         Shop.reset();
@@ -72,18 +84,19 @@ public class ConfirmOrderActivityTest {
         ConfirmOrderActivity a = buyNow("1011", 2);
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥258.0"));
         assertEquals("收货地址:广东省广州市天河区体育西路 1 号", Mine.text(a, R.id.tv_address));
+        pickPostage(a);
         line(a).findViewById(R.id.ll_coupon).performClick();
         takeCoupon(a);
         Mine.click(a, R.id.ll_platform_coupon);
         takeCoupon(a);
-        assertEquals("￥243.0", Mine.text(a, R.id.tv_total_price));
+        assertEquals("￥253.0", Mine.text(a, R.id.tv_total_price));
 
         Mine.click(a, R.id.tv_commit_order);
         Shop.await(a::isFinishing);
         PayOrderActivity pay = Shop.next(a, PayOrderActivity.class);
-        assertEquals("243.00元", Mine.text(pay, R.id.tv_actually_paid));
+        assertEquals("253.00元", Mine.text(pay, R.id.tv_actually_paid));
         Store.Order o = s.orders.get(0);
-        assertEquals("1 243.0 15.0", o.status + " " + o.reality + " " + o.couponCut);
+        assertEquals("1 253.0 10.0 15.0", o.status + " " + o.reality + " " + o.postage + " " + o.couponCut);
         assertEquals(0, s.usableCoupons(Orders.user()).size());
     }
 
@@ -100,14 +113,7 @@ public class ConfirmOrderActivityTest {
         ConfirmOrderActivity a = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥219.0"));
 
-        line(a).findViewById(R.id.ll_postage).performClick();
-        Shop.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
-        Dialog postage = ShadowDialog.getLatestDialog();
-        RecyclerView modes = postage.findViewById(R.id.recyclerView);
-        Shop.await(() -> modes.getChildCount() == 4);
-        assertEquals("快递", Mine.text(modes.getChildAt(1), R.id.tv_postage_name));
-        modes.getChildAt(1).performClick();
-        postage.findViewById(R.id.btn_ok).performClick();
+        pickPostage(a);
         assertEquals("￥229.0", Mine.text(a, R.id.tv_total_price));
 
         line(a).findViewById(R.id.ll_coupon).performClick();
