@@ -28,9 +28,7 @@ final class StateViews {
     void showContent(List<Integer> skipIds) {
         removeStateView();
         for (View child : hidden) {
-            if (!skipped(child, skipIds)) {
-                child.setVisibility(View.VISIBLE);
-            }
+            child.setVisibility(View.VISIBLE);
         }
         hidden.clear();
     }
