@@ -80,15 +80,16 @@ public abstract class CartBaseFragment<T extends BasePresenter, E extends BaseMo
         lAdapter = new LRecyclerViewAdapter(initAdapter());
         initRecyclerView();
         // Load more starts disabled; a subclass must turn it on after the first page arrives.
-        lRecyclerView.setLoadMoreEnabled(false);
+        if (lRecyclerView != null) {
+            lRecyclerView.setLoadMoreEnabled(false);
+        }
         return view;
     }
 
     protected void setLoadMoreEnabled(boolean enabled){
         if (lRecyclerView != null) {
-            // The argument is ignored: this always passes false, so load more can never be
-            // re-enabled through here.
-            lRecyclerView.setLoadMoreEnabled(false);
+            // Passes the argument through, so a subclass can turn load more on or off here.
+            lRecyclerView.setLoadMoreEnabled(enabled);
         }
     }
 
@@ -200,10 +201,9 @@ public abstract class CartBaseFragment<T extends BasePresenter, E extends BaseMo
     protected void showEmptyView(int icon, String title, String text, List<Integer> skipIds) {
         // 0 means "use the default icon".
         icon = (icon == 0) ? com.pelbedex.cart_module.R.mipmap.icon_cart_null : icon;
-        title = TextUtils.isEmpty(title) ? getString(0) : title;
-        // Only title is reassigned here; text is never shown, since the empty state always passes
-        // "" as its body.
-        title = TextUtils.isEmpty(text) ? getString(0) : title;
+        title = TextUtils.isEmpty(title) ? getString(com.pelbedex.cart_module.R.string.cart_null) : title;
+        // Only the title is shown: the body stays blank, since the empty state passes the title's
+        // text as its body too.
         if (isDataEmpty(skipIds)) {
             // progressLayout is used without a null check, so callers must have one.
             progressLayout.showEmpty(icon, title, "");
