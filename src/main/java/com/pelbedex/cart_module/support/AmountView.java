@@ -75,9 +75,9 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         }
         LayoutParams textViewParams = new LayoutParams(tvWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         etAmount.setLayoutParams(textViewParams);
-        // tvTextSize is read as a pixel size, but this setTextSize call treats the number as sp,
-        // unlike the button sizes set with COMPLEX_UNIT_PX.
-        if (tvTextSize != 0) etAmount.setTextSize(tvTextSize);
+        // tvTextSize is read as a pixel size and applied with COMPLEX_UNIT_PX,
+        // like the button sizes.
+        if (tvTextSize != 0) etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvTextSize);
     }
 
 
