@@ -761,8 +761,8 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
         // favPrice 0.2 and another dimension it shows 80.00.
         double commodityPrice;
         if (StringUtils.equals("1", mealListBean.getActiveStatus())) {
-            if (mealListBean.getDistribution().equals("1")) {
-                if (mealListBean.getDimension().equals("1")) {//1固定抵扣
+            if ("1".equals(mealListBean.getDistribution())) {
+                if ("1".equals(mealListBean.getDimension())) {//1固定抵扣
                     commodityPrice = CalcUtils.sub(mealListBean.getActivePrice(), mealListBean.getFavPrice());
                 } else {
                     commodityPrice = CalcUtils.sub(mealListBean.getActivePrice(), CalcUtils.multiply(mealListBean.getActivePrice(), mealListBean.getFavPrice()));
@@ -771,8 +771,8 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
                 commodityPrice = mealListBean.getActivePrice();
             }
         } else {
-            if (mealListBean.getDistribution().equals("1")) {
-                if (mealListBean.getDimension().equals("1")) {//1固定抵扣
+            if ("1".equals(mealListBean.getDistribution())) {
+                if ("1".equals(mealListBean.getDimension())) {//1固定抵扣
                     commodityPrice = CalcUtils.sub(mealListBean.getPrice(), mealListBean.getFavPrice());
                 } else {
                     commodityPrice = CalcUtils.sub(mealListBean.getPrice(), CalcUtils.multiply(mealListBean.getPrice(), mealListBean.getFavPrice()));
