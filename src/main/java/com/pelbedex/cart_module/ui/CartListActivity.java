@@ -257,6 +257,10 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
         }
         refreshComplete();
         adapter.setDataList(cartBeans);
+        cb_all.setChecked(false);
+        if (cartBeans != null) {
+            sum();
+        }
     }
 
     @Override
@@ -382,13 +386,21 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(et_commodity_num.getText().toString())) {
-                    // Keeps count in step with the typed number. Anything above 99 is rewritten to
-                    // 99, which triggers this watcher again with a valid value. An empty field
+                    // Keeps count in step with the typed number. Anything above 99, including a
+                    // number too long to parse, is rewritten to 99, and anything below 1 to 1,
+                    // which triggers this watcher again with a valid value. An empty field
                     // leaves count as it was.
-                    count = Integer.parseInt(et_commodity_num.getText().toString());
+                    try {
+                        count = Integer.parseInt(et_commodity_num.getText().toString());
+                    } catch (NumberFormatException e) {
+                        count = Integer.MAX_VALUE;
+                    }
                     if (count > 99) {
                         et_commodity_num.setText("99");
                         count = 99;
+                    } else if (count < 1) {
+                        et_commodity_num.setText("1");
+                        count = 1;
                     }
                 }
             }
