@@ -94,8 +94,8 @@ public class Debug2Activity extends MyRefreshBaseActivity implements HandlerUtil
 
     @Override
     protected void reqData() {
-        // Runs on a worker thread. myDataList is appended here and read on the UI thread without
-        // synchronization.
+        // Runs on a worker thread. The new page is handed to the UI thread, which appends it to
+        // myDataList.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -116,11 +116,9 @@ public class Debug2Activity extends MyRefreshBaseActivity implements HandlerUtil
                     newList.add(data);
                 }
 
-                myDataList.addAll(newList);
-
                 // Hands the result to the UI thread; the code must match the one checked in
                 // handlerMessage.
-                handler.sendEmptyMessage(18032601);
+                handler.obtainMessage(18032601, newList).sendToTarget();
 
             }
         }).start();
@@ -129,6 +127,7 @@ public class Debug2Activity extends MyRefreshBaseActivity implements HandlerUtil
     @Override
     public void handlerMessage(Message msg) {
         if (msg.what == 18032601) {
+            myDataList.addAll((List<MyData>) msg.obj);
             // The whole accumulated list is passed in, not only the new page.
             adapter.setDataList(myDataList);
             refreshComplete();
