@@ -145,6 +145,9 @@ public class ShopDetail4Fragment extends BaseShopDetail {
             if (!TextUtils.isEmpty(commentPictures)) {
                 String url = "http://203.0.113.10" + commentPictures.split(",")[0];
                 Glide.with(Arad.app).load(url).apply(Arad.opts).into(icon);
+            } else {
+                Glide.with(Arad.app).clear(icon);
+                icon.setImageDrawable(null);
             }
 
             tv_name.setText(eva.getNickName());
