@@ -93,6 +93,14 @@ public class StartChooseTest {
     }
 
     @Test
+    public void aFixWithoutAProvinceKeepsTheCityAndNoCode() {
+        LocationClient.setFixedLocation(fix(null, "广州市", "天河区"));
+        Robolectric.buildActivity(StartChooseAct.class).setup();
+        Shop.await(() -> "广州市".equals(app().locationInfo.locationName));
+        assertEquals("0", app().locationInfo.locationCode);
+    }
+
+    @Test
     public void theHomeTabShowsTheScopeChosenOnTheLauncher() {
         LocationClient.setFixedLocation(fix("广东省", "广州市", "天河区"));
         int[] choices = {R.id.nationwide_img, R.id.center_img, R.id.local_img, R.id.exercise_purchase_img,

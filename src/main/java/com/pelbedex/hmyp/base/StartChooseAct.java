@@ -119,9 +119,9 @@ public class StartChooseAct extends BaseMapActivity<MainHomePresenterImpl, MainH
                     } else {
                         ((MyApp) getApplication()).locationInfo.locationName = loc.getCity();
                         // pro comes from the location result and may be null, in which case
-                        // contains() below throws.
+                        // no city code is looked up.
                         String pro = loc.getProvince();
-                        if (provinces != null) {
+                        if (provinces != null && pro != null) {
                             for (Child child : provinces.getChildren()) {
                                 // Matches by substring because the reported province name can be
                                 // longer than the file entry's text; the first entry found inside
