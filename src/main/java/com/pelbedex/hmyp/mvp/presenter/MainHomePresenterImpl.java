@@ -217,6 +217,9 @@ public class MainHomePresenterImpl extends MainHomeContract.Presenter implements
                                         // than captured at request time, so the info set below
                                         // reflects the user held at that moment.
                                         User user = AppHolder.instance().getUser();
+                                        if (user == null) {
+                                            return;
+                                        }
                                         Uri header = null;
                                         // The header URL is built by string concatenation, so any
                                         // exception while reading the user or parsing is caught
