@@ -224,6 +224,10 @@ public class FilterProActivity extends MyRefreshBaseGridActivity {
      */
     @Override
     protected void reqFirst() {
+        if (hClass == null) {
+            refreshComplete();
+            return;
+        }
         currPage = 1;
         productList.clear();
         reqFilterProduct();
