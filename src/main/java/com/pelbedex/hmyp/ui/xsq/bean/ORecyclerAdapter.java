@@ -58,9 +58,12 @@ public class ORecyclerAdapter extends RecyclerView.Adapter<ORecyclerAdapter.MyVi
                     // The listener runs before the selection moves; if it finishes the activity,
                     // the highlight never shows.
                     mOnItemClickListenero.onItemClick(v,position);
-                    // The old selected row is not refreshed here, so it stays red until the list
-                    // is rebound.
+                    // The old selected row is refreshed too, so only the new one stays red.
+                    int oldPosition=selectedPosition;
                     selectedPosition=position;
+                    if (oldPosition!=-1){
+                        notifyItemChanged(oldPosition);
+                    }
                     notifyItemChanged(selectedPosition);
                 }
             });
