@@ -46,9 +46,12 @@ public class XRecyclerAdapter extends RecyclerView.Adapter<XRecyclerAdapter.MyVi
                 @Override
                 public void onClick(View v) {
                     mOnItemClickListenerx.onItemClick(v,position);
-                    // Only the new row is redrawn; the previous red row keeps its color until the
-                    // next full refresh.
+                    // Both the previous and the new row are redrawn.
+                    int oldPosition=selectedPosition;
                     selectedPosition=position;
+                    if (oldPosition!=-1){
+                        notifyItemChanged(oldPosition);
+                    }
                     notifyItemChanged(selectedPosition);
                 }
             });
