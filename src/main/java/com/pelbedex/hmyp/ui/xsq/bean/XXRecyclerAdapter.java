@@ -45,9 +45,12 @@ public class XXRecyclerAdapter extends RecyclerView.Adapter<XXRecyclerAdapter.My
                 @Override
                 public void onClick(View v) {
                     mOnItemClickListenerxx.onItemClick(v,position);
-                    // Only the clicked row is redrawn; the previous selection stays red until the
-                    // data is set again.
+                    // The previous selection and the clicked row are both redrawn.
+                    int oldPosition=selectedPosition;
                     selectedPosition=position;
+                    if (oldPosition!=-1){
+                        notifyItemChanged(oldPosition);
+                    }
                     notifyItemChanged(selectedPosition);
                 }
             });
