@@ -260,7 +260,7 @@ public class AccountLoginActivity extends MyBaseActivity<AccoutLoginPresenter, A
                             try
                             {
                                 JSONObject jasontest = new JSONObject(originData);
-                                unionid = (String) jasontest.get("unionid");
+                                unionid = jasontest.optString("unionid");
                                 if (TextUtils.isEmpty(unionid)){
                                     unionid=Openid;
                                 }
@@ -269,6 +269,7 @@ public class AccountLoginActivity extends MyBaseActivity<AccoutLoginPresenter, A
                             catch (JSONException e)
                             {
                                 e.printStackTrace();
+                                unionid = Openid;
                             }
 
                         }
