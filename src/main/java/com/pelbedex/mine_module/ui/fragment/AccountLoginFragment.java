@@ -302,9 +302,10 @@ public class AccountLoginFragment extends BaseFragment<AccoutLoginPresenter, Acc
                         if (type.equals("0")) {
                             unionid = openid;
                         } else {
+                            unionid = openid;
                             try {
                                 JSONObject jsonObject = new JSONObject(originData);
-                                unionid = (String) jsonObject.get("unionid");//原始数据里的unionid
+                                unionid = jsonObject.optString("unionid");//原始数据里的unionid
                                 if (TextUtils.isEmpty(unionid)) {
                                     unionid = openid;
                                 }
