@@ -285,7 +285,7 @@ public class ShopServer {
             String ctype = r.headers.getOrDefault("content-type", "");
             if (ctype.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), r.params);
-            } else if (ctype.startsWith("multipart/")) {
+            } else if (ctype.startsWith("multipart/form-data")) {
                 parseMultipart(body, ctype, r);
             }
             if (!path.startsWith("/app/")) {

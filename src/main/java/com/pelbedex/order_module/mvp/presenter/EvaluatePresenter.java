@@ -73,7 +73,7 @@ public class EvaluatePresenter extends EvaluateContract.Presenter {
         // the fields by the names given below.
         final MediaType FORM_CONTENT_TYPE
                 = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
-        MultipartBody.Builder builder=new MultipartBody.Builder();
+        MultipartBody.Builder builder=new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addPart(MultipartBody.Part.createFormData("orderDetailId",null,RequestBody.create(FORM_CONTENT_TYPE,orderDetailId)));
         if (comment!=null){
             builder.addPart(MultipartBody.Part.createFormData("comment",null,RequestBody.create(FORM_CONTENT_TYPE,comment)));
