@@ -138,8 +138,8 @@ public class AllOrderListActivity extends MyRefreshBaseActivity<AllOrderListPres
             List<Order.OrderListBean> orderList = order.getOrderList();
 
             ExpandableListView expandableListView = (ExpandableListView) holder.getView(R.id.expandableListView);
-            // Fills the shared map before the adapter is built, because getChildrenCount and
-            // getChild look children up in it.
+            // Fills the shared map before the adapter is built. Child counts and children are read
+            // from each group's own detail list.
             for (int i = 0; i < orderList.size(); i++) {
                 childrens.put(orderList.get(i).getShopId(), orderList.get(i).getOrderDetailList());
             }
@@ -188,9 +188,8 @@ public class AllOrderListActivity extends MyRefreshBaseActivity<AllOrderListPres
                 Logg.i("groups.get(i).getId() :" + groups.get(i).getShop().getId());
                 Logg.i("childrens :" + childrens);
                 Logg.i("childrens.get(groups.get(i).getId()) :" + groups.get(i).getShop().getId());
-                // The lookup key is the shop's own id. A key with no entry gives null, and calling
-                // size() on null throws.
-                List<Order.OrderListBean.OrderDetailListBean> orderDetailListBeans = childrens.get(groups.get(i).getShop().getId());
+                // The count comes from the group bean's own detail list, the same list getChildView reads.
+                List<Order.OrderListBean.OrderDetailListBean> orderDetailListBeans = groups.get(i).getOrderDetailList();
                 return orderDetailListBeans.size();
             }
 
@@ -201,7 +200,7 @@ public class AllOrderListActivity extends MyRefreshBaseActivity<AllOrderListPres
 
             @Override
             public Object getChild(int i, int i1) {
-                List<Order.OrderListBean.OrderDetailListBean> commotidies = childrens.get(groups.get(i).getShop().getId());
+                List<Order.OrderListBean.OrderDetailListBean> commotidies = groups.get(i).getOrderDetailList();
                 return commotidies.get(i1);
             }
 
@@ -243,8 +242,8 @@ public class AllOrderListActivity extends MyRefreshBaseActivity<AllOrderListPres
 
             @Override
             public View getChildView(int i, int i1, boolean b, View view, ViewGroup viewGroup) {
-                // Reads the child from the group bean's own detail list, not from the childrens
-                // map that getChildrenCount uses.
+                // Reads the child from the group bean's own detail list, as getChildrenCount does,
+                // not from the childrens map.
                 Order.OrderListBean.OrderDetailListBean orderDetailListBean = groups.get(i).getOrderDetailList().get(i1);
                 ChildViewHolder childViewHolder = null;
                 if (view == null) {
