@@ -222,8 +222,8 @@ public class CheckLogisticsActivity extends MyBaseActivity<CheckLogisticsPresent
     }
 
     /**
-     * Called once the traces are shown. It fills the footer grid and uses the same empty/content
-     * switching as the tracking flow.
+     * Called once the traces are shown. It fills the footer grid and keeps the page content shown
+     * even when the product list is empty.
      */
     public void setProductList() {
         Observable<BaseResult<HotLikeBean>> observable = APIRetrofit.getDefault().goodsList(AppHolder.instance().getUser().getId());
@@ -243,7 +243,7 @@ public class CheckLogisticsActivity extends MyBaseActivity<CheckLogisticsPresent
                         if (listBaseResult.isSuccess()) {
                             products = listBaseResult.getData().getLikeList();
                             if (isDataEmpty(products)) {
-                                showEmptyView(skipId);
+                                showContent(skipId);
                             } else {
                                 showContent(null);
                             }
