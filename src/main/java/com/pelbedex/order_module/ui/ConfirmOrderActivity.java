@@ -699,6 +699,10 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
             childViewHolder.ll_postage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (addresses == null) {
+                        ToastUtils.showShort("请选择或添加收货地址");
+                        return;
+                    }
                     // Remembers the child and its current mode for the picker's OK button.
                     ConfirmOrderActivity.this.groupPosition = groupPosition;
                     ConfirmOrderActivity.this.position = childPosition;
@@ -822,16 +826,19 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
             public void onClick(View v) {
                 // The target set meal is chosen by the groupPosition and position fields of this
                 // class.
-                confirOrders.get(groupPosition).getSetMealList().get(position).getPostage().clear();
-                Postage postage = new Postage();
+                Postage postage = null;
                 List<Postage> postages = new ArrayList<>();
-                // The last checked option wins. If none is checked, a new empty Postage is stored
-                // instead.
+                // The last checked option wins. If none is checked, the current postage is kept.
                 for (int i = 0; i < postageList.size(); i++) {
                     if (postageList.get(i).isCheck()) {
                         postage = postageList.get(i);
                     }
                 }
+                if (postage == null) {
+                    alertDialog.dismiss();
+                    return;
+                }
+                confirOrders.get(groupPosition).getSetMealList().get(position).getPostage().clear();
                 postages.add(postage);
                 confirOrders.get(groupPosition).getSetMealList().get(position).setPostages(postages);
                 // initData recomputes the postage totals and redraws with the new choice.
