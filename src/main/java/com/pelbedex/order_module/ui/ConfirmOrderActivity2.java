@@ -500,8 +500,8 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
     }
 
     /**
-     * Two-level list: shops as groups, set meals as children. Children counts come from the map
-     * keyed by shop id, but getChildView reads the group's own set meal list.
+     * Two-level list: shops as groups, set meals as children. Children counts and children come
+     * from each group's own set meal list, as in getChildView.
      */
     class DataAdapter extends BaseExpandableListAdapter {
 
@@ -529,8 +529,8 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            // Throws if the group's id has no entry in the map.
-            return childrens == null ? 0 : childrens.get(groups.get(groupPosition).getId()).size();
+            // Counts the group's own set meal list, the same list getChildView reads.
+            return groups.get(groupPosition).getSetMealList().size();
         }
 
         @Override
@@ -541,7 +541,7 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            List<ConfirOrder.SetMealListBean> commotidies = childrens.get(groups.get(groupPosition).getId());
+            List<ConfirOrder.SetMealListBean> commotidies = groups.get(groupPosition).getSetMealList();
             return commotidies.get(childPosition);
         }
 
@@ -651,6 +651,10 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
                     // showPostageDialog knows which set meal to update.
                     ConfirmOrderActivity2.this.groupPosition = groupPosition;
                     ConfirmOrderActivity2.this.position = childPosition;
+                    if (addresses == null) {
+                        ToastUtils.showShort("请选择或添加收货地址");
+                        return;
+                    }
                     // The current mode is kept so the picker can pre-check it when it first binds.
                     postageModel = setMealList.get(ConfirmOrderActivity2.this.position).getPostage().get(0).getTransportMode();
                     showProgress();
@@ -765,15 +769,19 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
             public void onClick(View view) {
 
                 // Replaces the saved child's postage list with the checked option. If none is
-                // checked, an empty Postage is used.
-                confirOrders.get(groupPosition).getSetMealList().get(position).getPostage().clear();
-                Postage postage1 = new Postage();
+                // checked, the current postage is kept.
+                Postage postage1 = null;
                 List<Postage> postages = new ArrayList<>();
                 for (int position = 0; position < postageList.size(); position++) {
                     if (postageList.get(position).isCheck()) {
                         postage1 = postageList.get(position);
                     }
                 }
+                if (postage1 == null) {
+                    alertDialog.dismiss();
+                    return;
+                }
+                confirOrders.get(groupPosition).getSetMealList().get(position).getPostage().clear();
                 postages.add(postage1);
                 confirOrders.get(groupPosition).getSetMealList().get(position).setPostages(postages);
                 initData();
