@@ -335,7 +335,12 @@ public class EvaluateActivity extends MyRefreshBaseActivity<EvaluatePresenter, E
             });
 
             //编辑评论词实时更改
-            et_evaluate_content.addTextChangedListener(new TextWatcher() {
+            TextWatcher oldWatcher = (TextWatcher) et_evaluate_content.getTag(R.id.et_evaluate_content);
+            if (oldWatcher != null) {
+                et_evaluate_content.removeTextChangedListener(oldWatcher);
+            }
+            et_evaluate_content.setText(orderDetailList.get(rowPosition).getCommentContent());
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -351,7 +356,9 @@ public class EvaluateActivity extends MyRefreshBaseActivity<EvaluatePresenter, E
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            et_evaluate_content.addTextChangedListener(watcher);
+            et_evaluate_content.setTag(R.id.et_evaluate_content, watcher);
 
             // Each row binds the same shared list, and evaluateAdapter keeps only the adapter of
             // the last row bound; the viewer result updates that one.
