@@ -104,6 +104,7 @@ public class OverFragment extends ToolBarFragment<OnHandPresenter,OnHandModel> i
     private void resvertData(BaseResult data) {
         // Unchecked cast: the result data must hold WaitPayBean items.
         List<WaitPayBean> waitPayBeanList = (List<WaitPayBean>) data.getData();
+        if (waitPayBeanList == null) waitPayBeanList = new ArrayList<>();
         if(isDataEmpty(waitPayBeanList)){
             showEmptyView(skipId);
         } else {
