@@ -150,7 +150,9 @@ public class PayOrderActivity extends MyBaseActivity<PayOrderPresenter, PayOrder
         super.onClick(v);
         if (v == rl_alipay) {
             if (TextUtils.isEmpty(actualMoney)) {
-                btn_pay.setText("支付宝支付" + payOrder.getActualMoney() + "元");
+                if (payOrder != null) {
+                    btn_pay.setText("支付宝支付" + payOrder.getActualMoney() + "元");
+                }
             } else {
                 btn_pay.setText("支付宝支付" + actualMoney + "元");
             }
@@ -159,7 +161,9 @@ public class PayOrderActivity extends MyBaseActivity<PayOrderPresenter, PayOrder
         }
         if (v == rl_weixin) {
             if (TextUtils.isEmpty(actualMoney)) {
-                btn_pay.setText("微信支付" + payOrder.getActualMoney() + "元");
+                if (payOrder != null) {
+                    btn_pay.setText("微信支付" + payOrder.getActualMoney() + "元");
+                }
             } else {
                 btn_pay.setText("微信支付" + actualMoney + "元");
             }
