@@ -155,11 +155,12 @@ public class WaitingCommentActivity extends MyRefreshBaseActivity<OrderPresenter
     /**
      * Turns the server's WaitPayBean list into OrderDetail rows, copying only the fields the row
      * binder reads. The shop head is not copied, so getHead() in the binder sees whatever
-     * OrderDetail holds by default. A null data list throws in the loop.
+     * OrderDetail holds by default. A null data list is treated as empty.
      */
     private void resvertData(BaseResult data) {
 
         List<WaitPayBean> waitPayBeanList = (List<WaitPayBean>) data.getData();
+        if (waitPayBeanList == null) waitPayBeanList = new ArrayList<>();
         if (isDataEmpty(waitPayBeanList)) {
             showEmptyView(skipId);
         } else {
