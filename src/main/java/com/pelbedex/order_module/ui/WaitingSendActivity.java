@@ -137,6 +137,7 @@ public class WaitingSendActivity extends MyRefreshBaseActivity<OrderPresenter, O
      */
     private void resvertData(BaseResult data) {
         List<WaitPayBean> waitPayBeanList = (List<WaitPayBean>) data.getData();
+        if (waitPayBeanList == null) waitPayBeanList = new ArrayList<>();
         if (isDataEmpty(waitPayBeanList)) {
             showEmptyView(skipId);
         } else {
