@@ -147,7 +147,7 @@ public interface ApiService {
 
     /*商品尺寸查询商油*/
     @GET("index/goodsListByCondition")
-    Observable<BaseResult<PageModel<Evaluate>>> reqProListByCondition(@Query("jsonString") String jsonString);
+    Observable<BaseResult<PageModel<Product>>> reqProListByCondition(@Query("jsonString") String jsonString);
 
 
     /*查找品牌下商油列表*/
