@@ -181,12 +181,13 @@ public class ProDetialPresenterImpl extends ProDetailContract.Presenter {
 
     @Override
     public void reqNproDetail(String id, String userId) {
-        // Neither callback hides progress, and onError is empty, so a network failure leaves the
-        // view unchanged.
+        // onNext does not hide progress; onError hides it and shows the failure.
         mModel.reqNproDetail(id, userId).subscribe(new SubscriberImpl<BaseResult<NproductDetail>>() {
             @Override
             public void onError(Throwable e) {
-
+                mView.hideProgress();
+                ToastUtils.showShortSafe("请求商品详情失败");
+                e.printStackTrace();
             }
 
             @Override
