@@ -126,7 +126,7 @@ public class CategoryFragment extends BaseFragment {
             if (i == 0) {
                 v.setSelected(true);
                 FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-                ft.replace(R.id.container, CategoryDetailFragment.newInstance(categoryList.get(i)), "category").commit();
+                ft.replace(R.id.container, CategoryDetailFragment.newInstance(categoryList.get(i)), "category").commitAllowingStateLoss();
             }
 
             tv_name.setOnClickListener(new OnMenuClickListener());
