@@ -218,6 +218,11 @@ public class ProductDetailTest {
         assertEquals("￥119.00", dialogPriceAfter(0, 1));
         dialogPriceAfter(60, 0);
         assertEquals("99", ((TextView) dialogView(R.id.tv_num)).getText().toString());
+        // opened again, the dialog prices the count it shows
+        dialogView(R.id.iv_close).performClick();
+        tap(R.id.tv_add_cart);
+        assertEquals("99", ((TextView) dialogView(R.id.tv_num)).getText().toString());
+        assertEquals("￥109.00", dialogPriceAfter(0, 0));
     }
 
     @Test

@@ -246,7 +246,7 @@ public class ProductDetailActivity extends MyWebBaseActivity {
             if (service.goLogin(true)) {
                // A private chat opens only while the chat connection is CONNECTED. It uses shop,
                // which is null until setProInfo has run.
-               if (RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
+               if (shop != null && RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
                     RongIM.getInstance().startPrivateChat(this, shop.getUserId(), shop.getName());
                 }else {
                     ToastUtils.showShortSafe("客服连接中,请稍后重试");
@@ -268,9 +268,9 @@ public class ProductDetailActivity extends MyWebBaseActivity {
                 ToastUtils.showShortSafe("请先登录");
             }
         }
-        // Uses shop without a null check. A missing target activity is ignored without any
+        // Does nothing until shop has been set. A missing target activity is ignored without any
         // message.
-        if (v == ll_3) {
+        if (v == ll_3 && shop != null) {
             Bundle bundle = new Bundle();
             bundle.putString("shopId", shop.getId());
             bundle.putString("userId", shop.getUserId());
@@ -394,6 +394,10 @@ public class ProductDetailActivity extends MyWebBaseActivity {
     }
 
     private void showDialog() {
+        if (nproductDetail == null) {
+            ToastUtils.showShortSafe("商品信息加载中,请稍后再试");
+            return;
+        }
         alertDialog.show();
 
         // The dialog view is inflated once and reused. Every later showDialog call rebinds all the
@@ -421,9 +425,8 @@ public class ProductDetailActivity extends MyWebBaseActivity {
         tv_price.setText("￥" + String.format("%.2f", wholesale.getPrice()));
         priceId = wholesale.getId();
 
-        // numNew is reset to 1, but proNum keeps its last value. The dialog can show an earlier
-        // count while numNew and the price still reflect a quantity of 1 until the user taps plus
-        // or minus.
+        // numNew is reset to 1 here, then repriced below from proNum once the tiers are set, so
+        // the shown count, numNew and the price agree.
         numNew = 1;
         if (wholesaleArrayList.size() > 1) {
             wholesale2 = wholesaleArrayList.get(1);
@@ -431,6 +434,7 @@ public class ProductDetailActivity extends MyWebBaseActivity {
         if (wholesaleArrayList.size() > 2) {
             wholesale3 = wholesaleArrayList.get(2);
         }
+        setProNum(proNum, tv_num);
 
 
         alert_view.findViewById(R.id.iv_min).setOnClickListener(new View.OnClickListener() {
