@@ -600,9 +600,9 @@ public class ProductListActivity extends MyRefreshBaseActivity<ProListPresenterI
                     try {
                         if (isPrice) {
                             if (isUp) {
-                                return o1.getPrice() > o2.getPrice() ? 1 : -1;
+                                return o1.getPrice() > o2.getPrice() ? 1 : (o1.getPrice() < o2.getPrice() ? -1 : 0);
                             } else {
-                                return o2.getPrice() > o1.getPrice() ? 1 : -1;
+                                return o2.getPrice() > o1.getPrice() ? 1 : (o2.getPrice() < o1.getPrice() ? -1 : 0);
                             }
                         } else {
                             return -1;
@@ -786,6 +786,7 @@ public class ProductListActivity extends MyRefreshBaseActivity<ProListPresenterI
         if (data != null) {
             String key = data.getStringExtra("key");
             npListsHot.clear();
+            currPage = 1;
             reqProData("0", "", "", key, key, "", 20, 1);
         }
     }
