@@ -96,6 +96,7 @@ public class ProductListActivitycopy extends MyRefreshBaseActivity<ProListPresen
     private String sort="";
     private int wineCode=-1;
     private boolean isFilterMode=false;
+    private String filterRet="";
 
     private MyRecyclerView recyclerView;
 
@@ -156,7 +157,7 @@ public class ProductListActivitycopy extends MyRefreshBaseActivity<ProListPresen
         } else {
             ++currPage;
             if (isFilterMode) {
-                reqProData();
+                reqProData("0", "", "", "", "", "0"+filterRet, pagesize, currPage);
             } else {
                 if(category3!=null) {
                     reqProData();
@@ -653,6 +654,7 @@ public class ProductListActivitycopy extends MyRefreshBaseActivity<ProListPresen
 
                 currPage = 1;
                 isFilterMode=true;
+                filterRet=ret;
                 reqProData("0", "", "", "", "", "0"+ret, pagesize, 1);
             }
 
@@ -731,15 +733,15 @@ public class ProductListActivitycopy extends MyRefreshBaseActivity<ProListPresen
                     try {
                         if (isPrice) {
                             if (isUp) {
-                                i = p1.getPrice() > p2.getPrice() ? 1 : -1;
+                                i = p1.getPrice() > p2.getPrice() ? 1 : (p1.getPrice() < p2.getPrice() ? -1 : 0);
                             } else {
-                                i = p2.getPrice() > p1.getPrice() ? 1 : -1;
+                                i = p2.getPrice() > p1.getPrice() ? 1 : (p2.getPrice() < p1.getPrice() ? -1 : 0);
                             }
                         } else {
                             if (isUp) {
-                                i = p1.getTotalSalesVolume() > p2.getTotalSalesVolume() ? 1 : -1;
+                                i = p1.getTotalSalesVolume() > p2.getTotalSalesVolume() ? 1 : (p1.getTotalSalesVolume() < p2.getTotalSalesVolume() ? -1 : 0);
                             } else {
-                                i = p2.getTotalSalesVolume() > p1.getTotalSalesVolume() ? 1 : -1;
+                                i = p2.getTotalSalesVolume() > p1.getTotalSalesVolume() ? 1 : (p2.getTotalSalesVolume() < p1.getTotalSalesVolume() ? -1 : 0);
                             }
                         }
                     } catch (Exception e) {
@@ -927,6 +929,10 @@ public class ProductListActivitycopy extends MyRefreshBaseActivity<ProListPresen
         }
         String key=data.getStringExtra("key");
         productList.clear();
+        reSetQuery();
+        isFilterMode=false;
+        name=key;
+        brand=key;
         reqProData("", "", "", key, key, order, pagesize, 1);
     }
 }
