@@ -96,6 +96,9 @@ public class ProductListBy2IdActivity extends MyRefreshBaseActivity {
                     public void onError(Throwable e) {
                         hideProgress();
                         refreshComplete();
+                        if (ProductListBy2IdActivity.this.currPage > 1) {
+                            --ProductListBy2IdActivity.this.currPage;
+                        }
                         ToastUtils.showShortSafe("获取商品失败");
                     }
 
