@@ -201,6 +201,9 @@ public class CheapProductFragment extends MyRefreshBaseFragment{
         // reqFirst.
         TimeActivity.TimeProduct pro = productList.get(pos);
         Taocan t = pro.getSetMeal();
+        if(t == null){
+            return;
+        }
         Product product = new Product();
         product.setSetMealId(t.getId());
         product.setId(t.getId());
