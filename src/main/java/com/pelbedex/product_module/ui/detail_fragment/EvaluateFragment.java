@@ -87,7 +87,7 @@ public class EvaluateFragment extends MyRefreshBaseFragment implements ProductDe
     /**
      * 获取套餐评价列表
      */
-    private void reqData(int page, String setMealId){
+    private void reqData(final int page, String setMealId){
         // Clearing happens before the request, so a failed refresh leaves the list empty until the
         // adapter is set again.
         if (page == 1){
@@ -103,6 +103,7 @@ public class EvaluateFragment extends MyRefreshBaseFragment implements ProductDe
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShortSafe("获取评价列表失败");
+                        if (page > 1 && currPage == page) currPage--;
                         refreshComplete();
                     }
 
