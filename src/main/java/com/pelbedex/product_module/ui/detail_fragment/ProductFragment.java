@@ -441,7 +441,9 @@ public class ProductFragment extends ToolBarFragment<ProDetialPresenterImpl, Pro
         tv_month_sale.setText("销量：" + wholesale.getTotalSalesVolume());
         tv_area.setText("浏览：" + wholesale.getClickNum());
         redPrice = nproductDetail.getGoods().getRedPrice();
-        tv_sx_price.setText(nproductDetail.getNorms().get(0).getName() + nproductDetail.getNorms().get(0).getParameter());
+        if (!isDataEmpty(nproductDetail.getNorms())) {
+            tv_sx_price.setText(nproductDetail.getNorms().get(0).getName() + nproductDetail.getNorms().get(0).getParameter());
+        }
         tv_yh_price.setText(nproductDetail.getGoods().getRedPrice());
         isredenvelopes = nproductDetail.getGoods().getIsredenvelopes();
         StringBuffer stringBuffer = new StringBuffer();
