@@ -275,7 +275,7 @@ public class CartFragmentTest {
     }
 
     @Test
-    public void typedQuantityIsCappedAt99AndSent() {
+    public void typedQuantityIsKeptWithin1To99AndSent() {
         logIn();
         open();
         tap(line(FLOUR), R.id.etAmount);
@@ -284,6 +284,8 @@ public class CartFragmentTest {
         assertEquals("1", et.getText().toString());
         et.setText("150");
         assertEquals("99", et.getText().toString());
+        et.setText("0");
+        assertEquals("1", et.getText().toString());
         et.setText("12");
         d.findViewById(R.id.tv_commodity_num_add).performClick();
         d.findViewById(R.id.tv_sure).performClick();

@@ -187,8 +187,8 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
         TextView tv_commodity_num_move = inflate.findViewById(R.id.tv_commodity_num_move);
         TextView tv_commodity_num_add = inflate.findViewById(R.id.tv_commodity_num_add);
         et_commodity_num.setText(count + "");
-        // Typed values above 99 are clamped back to 99. Empty text leaves count unchanged, so
-        // confirming then sends the previous value.
+        // Typed values above 99, or too long to parse, are clamped back to 99, and values below 1
+        // to 1. Empty text leaves count unchanged, so confirming then sends the previous value.
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -203,10 +203,17 @@ public class CartFragment extends CartBaseFragment<CartPresenter, CartModel> imp
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(et_commodity_num.getText().toString())) {
-                    count = Integer.parseInt(et_commodity_num.getText().toString());
+                    try {
+                        count = Integer.parseInt(et_commodity_num.getText().toString());
+                    } catch (NumberFormatException e) {
+                        count = Integer.MAX_VALUE;
+                    }
                     if (count > 99) {
                         et_commodity_num.setText("99");
                         count = 99;
+                    } else if (count < 1) {
+                        et_commodity_num.setText("1");
+                        count = 1;
                     }
                 }
 
