@@ -319,10 +319,9 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
                         // distribution is "1" a discount applies. With dimension "1", favPrice is
                         // an amount subtracted from the base: 100 - 20 = 80. With any other
                         // dimension, favPrice is a fraction of the base: 100 - 100 * 0.2 = 80.
-                        // getDistribution() and getDimension() must not be null, or equals()
-                        // throws.
-                        if (setMealListBean.getDistribution().equals("1")) {
-                            if (setMealListBean.getDimension().equals("1")) {
+                        // A null distribution or dimension counts as not "1".
+                        if ("1".equals(setMealListBean.getDistribution())) {
+                            if ("1".equals(setMealListBean.getDimension())) {
                                 itemPrice = CalcUtils.sub(setMealListBean.getActivePrice(), setMealListBean.getFavPrice());
                             } else {
                                 itemPrice = CalcUtils.sub(setMealListBean.getActivePrice(), CalcUtils.multiply(setMealListBean.getActivePrice(), setMealListBean.getFavPrice()));
@@ -331,8 +330,8 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
                             itemPrice = setMealListBean.getActivePrice();
                         }
                     } else {
-                        if (setMealListBean.getDistribution().equals("1")) {
-                            if (setMealListBean.getDimension().equals("1")) {
+                        if ("1".equals(setMealListBean.getDistribution())) {
+                            if ("1".equals(setMealListBean.getDimension())) {
                                 itemPrice = CalcUtils.sub(setMealListBean.getPrice(), setMealListBean.getFavPrice());
                             } else {
                                 itemPrice = CalcUtils.sub(setMealListBean.getPrice(), CalcUtils.multiply(setMealListBean.getPrice().doubleValue(), setMealListBean.getFavPrice()));
@@ -554,8 +553,8 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
             amountView.setAmounts(mealListBean.getAmount());
             double commodityPrice;
             if (StringUtils.equals("1", mealListBean.getActiveStatus())) {
-                if (mealListBean.getDistribution().equals("1")) {
-                    if (mealListBean.getDimension().equals("1")) {
+                if ("1".equals(mealListBean.getDistribution())) {
+                    if ("1".equals(mealListBean.getDimension())) {
                         commodityPrice = CalcUtils.sub(mealListBean.getActivePrice(), mealListBean.getFavPrice());
                     } else {
                         commodityPrice = CalcUtils.sub(mealListBean.getActivePrice(), CalcUtils.multiply(mealListBean.getActivePrice(), mealListBean.getFavPrice()));
@@ -564,8 +563,8 @@ public class CartListActivity extends MyRefreshBaseActivity<CartPresenter, CartM
                     commodityPrice = mealListBean.getActivePrice();
                 }
             } else {
-                if (mealListBean.getDistribution().equals("1")) {
-                    if (mealListBean.getDimension().equals("1")) {
+                if ("1".equals(mealListBean.getDistribution())) {
+                    if ("1".equals(mealListBean.getDimension())) {
                         commodityPrice = CalcUtils.sub(mealListBean.getPrice(), mealListBean.getFavPrice());
                     } else {
                         commodityPrice = CalcUtils.sub(mealListBean.getPrice(), CalcUtils.multiply(mealListBean.getPrice().doubleValue(), mealListBean.getFavPrice()));
