@@ -162,7 +162,7 @@ public class MainActivity extends BaseMapActivity {
                         ((MyApp) getApplication()).locationInfo.locationName = loc.getDistrict();
                         String province = loc.getProvince();
                         String city = loc.getCity();
-                        if (provinces != null) {
+                        if (provinces != null && province != null) {
                             Iterator<Child> iterator2 = provinces.getChildren().iterator();
                             Child child1 = null;
                             Child child2 = null;
