@@ -101,6 +101,7 @@ public class OnHandFragment extends ToolBarFragment<OnHandPresenter, OnHandModel
      */
     private void resvertData(BaseResult data) {
         List<WaitPayBean> waitPayBeanList = (List<WaitPayBean>) data.getData();
+        if (waitPayBeanList == null) waitPayBeanList = new ArrayList<>();
         if (isDataEmpty(waitPayBeanList)) {
             showEmptyView(skipId);
         } else {

@@ -105,6 +105,7 @@ public class OverOrderActivity extends MyRefreshBaseActivity<OrderPresenter, Ord
      */
     private void resvertData(BaseResult data) {
         List<WaitPayBean> waitPayBeanList = (List<WaitPayBean>) data.getData();
+        if (waitPayBeanList == null) waitPayBeanList = new ArrayList<>();
         if(isDataEmpty(waitPayBeanList)){
             showEmptyView(skipId);
         }else {

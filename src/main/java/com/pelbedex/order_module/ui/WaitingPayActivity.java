@@ -129,6 +129,7 @@ public class WaitingPayActivity extends MyRefreshBaseActivity<OrderPresenter, Or
      */
     private void resvertData(BaseResult data) {
         List<WaitPayBean> waitPayBeanList = (List<WaitPayBean>) data.getData();
+        if (waitPayBeanList == null) waitPayBeanList = new ArrayList<>();
         if (isDataEmpty(waitPayBeanList)) {
             showEmptyView(skipId);
         } else {

@@ -156,6 +156,7 @@ public class WaitingReceivingActivity extends MyRefreshBaseActivity<OrderPresent
      */
     private void resvertData(BaseResult data) {
         List<WaitPayBean> waitPayBeanList = (List<WaitPayBean>) data.getData();
+        if (waitPayBeanList == null) waitPayBeanList = new ArrayList<>();
         if (isDataEmpty(waitPayBeanList)) {
             showEmptyView(skipId);
         } else {
