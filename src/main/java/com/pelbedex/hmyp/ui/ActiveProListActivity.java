@@ -172,6 +172,9 @@ public class ActiveProListActivity extends MyRefreshBaseGridActivity {
                     public void onError(Throwable e) {
                         hideProgress();
                         refreshComplete();
+                        if (currPage > 1) {
+                            --currPage;
+                        }
                     }
 
                     @Override

@@ -171,6 +171,9 @@ public class FilterProActivity extends MyRefreshBaseGridActivity {
                     public void onError(Throwable e) {
                         hideProgress();
                         refreshComplete();
+                        if (currPage > 1) {
+                            --currPage;
+                        }
                         e.printStackTrace();
                     }
 
