@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewGroupOverlay;
 
 public class QBadgeView extends View implements Badge {
 
@@ -100,7 +99,7 @@ public class QBadgeView extends View implements Badge {
         host = target instanceof ViewGroup ? (ViewGroup) target
                 : target.getParent() instanceof ViewGroup ? (ViewGroup) target.getParent() : null;
         if (host != null) {
-            ((ViewGroupOverlay) host.getOverlay()).add(this);
+            host.getOverlay().add(this);
             target.addOnLayoutChangeListener(layoutListener);
             target.setOnTouchListener(new OnTouchListener() {
                 @Override
@@ -119,7 +118,7 @@ public class QBadgeView extends View implements Badge {
             targetView.setOnTouchListener(null);
         }
         if (host != null) {
-            ((ViewGroupOverlay) host.getOverlay()).remove(this);
+            host.getOverlay().remove(this);
         }
         targetView = null;
         host = null;

@@ -1,6 +1,5 @@
 package com.pelbedex.hmyp.register;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -264,7 +263,7 @@ public class RegisterActivity extends ToolBarActivity {
                 System.out.println("arrayList = " + arrayList.get(0).path);
                 // The local preview is shown at once, before the upload finishes, so it can appear
                 // even when the upload fails.
-                Glide.with((Activity) activity)
+                Glide.with(activity)
                         .load(arrayList.get(0).path).into(shopPicIv);
             }
         } else if (requestCode == PHOTO_REQUEST_CODE1) {
@@ -274,7 +273,7 @@ public class RegisterActivity extends ToolBarActivity {
                 // 101 - 101 = 0, so this sends type "0", which stores identityFrontPath.
                 setShopImage(file, PHOTO_REQUEST_CODE1 - 101 + "");
                 System.out.println("arrayList = " + arrayList.get(0).path);
-                Glide.with((Activity) activity)
+                Glide.with(activity)
                         .load(arrayList.get(0).path).into(identityFrontPicIv);
 
             }
@@ -285,7 +284,7 @@ public class RegisterActivity extends ToolBarActivity {
                 // 102 - 101 = 1, so this sends type "1", which stores identityReversePath.
                 setShopImage(file, PHOTO_REQUEST_CODE2 - 101 + "");
                 System.out.println("arrayList = " + arrayList.get(0).path);
-                Glide.with((Activity) activity)
+                Glide.with(activity)
                         .load(arrayList.get(0).path).into(identityReversePicIv);
 
             }

@@ -464,7 +464,7 @@ public class MineFragment extends ToolBarFragment<AccoutLoginPresenter, AccoutLo
 
                 if (distanceY <= 0) {
                     //标题栏背景色透明
-                    ll_head.setBackgroundColor(Color.argb((int) 0, 227, 29, 26));
+                    ll_head.setBackgroundColor(Color.argb(0, 227, 29, 26));
                     //顶部图片隐藏
                     iv_head.setVisibility(View.GONE);
                     //顶部标题隐藏
@@ -488,7 +488,7 @@ public class MineFragment extends ToolBarFragment<AccoutLoginPresenter, AccoutLo
                     /**设置图标变白*/
                     iv_mine_setting.setImageResource(R.mipmap.mine_icon_setting_white);
                 } else {
-                    ll_head.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+                    ll_head.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     /**顶部图片显示*/
                     iv_head.setVisibility(View.VISIBLE);
                     /**顶部标题显示*/

@@ -131,11 +131,11 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
         // iterates it.
         carts = (List<CartBean>) getIntent().getExtras().getSerializable("cartBeanList");
         cart = (CartBean) getIntent().getExtras().getSerializable("cart");
-        from = (String) getIntent().getExtras().getString("from");
-        redPrice = (String) getIntent().getExtras().getString("redPrice");
-        isredenvelopes = (String) getIntent().getExtras().getString("isredenvelopes");
-        priceId = (String) getIntent().getExtras().getString("priceid");
-        amount = (String) getIntent().getExtras().getString("amount");
+        from = getIntent().getExtras().getString("from");
+        redPrice = getIntent().getExtras().getString("redPrice");
+        isredenvelopes = getIntent().getExtras().getString("isredenvelopes");
+        priceId = getIntent().getExtras().getString("priceid");
+        amount = getIntent().getExtras().getString("amount");
         numNew = (Integer) getIntent().getIntExtra("numNew", 0);
 
         // The address is requested first because its result calls initShop, so the goods request
@@ -752,7 +752,7 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
             public GroupViewHolder(View convertView) {
                 iv_shop_logo = (ImageView) convertView.findViewById(R.id.iv_shop_logo);
                 tv_shop_name = (TextView) convertView.findViewById(R.id.tv_shop_name);
-                v_line = (View) convertView.findViewById(R.id.v_line);
+                v_line = convertView.findViewById(R.id.v_line);
             }
         }
 
@@ -797,7 +797,7 @@ public class ConfirmOrderActivity extends MyRefreshBaseActivity<ConfirmOrderPres
                 tv_coupon = (TextView) convertView.findViewById(R.id.tv_coupon);
                 tv_info = (TextView) convertView.findViewById(R.id.tv_info);
                 tv_distribution = (TextView) convertView.findViewById(R.id.tv_distribution);
-                viewLine = (View) convertView.findViewById(R.id.viewLine);
+                viewLine = convertView.findViewById(R.id.viewLine);
                 lijian = (TextView) convertView.findViewById(R.id.lijian);
                 linear = (LinearLayout) convertView.findViewById(R.id.linear);
             }

@@ -727,7 +727,7 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
                 tv_info = (TextView) itemView.findViewById(R.id.tv_info);
                 tv_distribution = (TextView) itemView.findViewById(R.id.tv_distribution);
 
-                viewLine = (View) itemView.findViewById(R.id.viewLine);
+                viewLine = itemView.findViewById(R.id.viewLine);
             }
         }
 
@@ -740,7 +740,7 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
             public GroupViewHolder(View itemView) {
                 iv_shop_logo = (ImageView) itemView.findViewById(R.id.iv_shop_logo);
                 tv_shop_name = (TextView) itemView.findViewById(R.id.tv_shop_name);
-                v_line = (View) itemView.findViewById(R.id.v_line);
+                v_line = itemView.findViewById(R.id.v_line);
             }
         }
 

@@ -320,7 +320,7 @@ public class WaitingPayActivity extends MyRefreshBaseActivity<OrderPresenter, Or
             @Override
             public void onBindItemHolder(SuperViewHolder holder, int position) {
                 ImageView iv_commodity_img = (ImageView) holder.getView(R.id.iv_commodity_img);
-                View line = (View) holder.getView(R.id.line);
+                View line = holder.getView(R.id.line);
                 TextView tv_commodity_name = (TextView) holder.getView(R.id.tv_commodity_name);
                 TextView tv_commodity_info = (TextView) holder.getView(R.id.tv_commodity_info);
                 TextView tv_commodity_price = (TextView) holder.getView(R.id.tv_commodity_price);
