@@ -787,7 +787,7 @@ public class ProductListActivity extends MyRefreshBaseActivity<ProListPresenterI
             String key = data.getStringExtra("key");
             npListsHot.clear();
             currPage = 1;
-            reqProData("0", "", "", key, key, "", 20, 1);
+            reqProData("0", "", "", key, key, "", pagesize, 1);
         }
     }
 
