@@ -259,8 +259,8 @@ public class AccountLoginActivity extends MyBaseActivity<AccoutLoginPresenter, A
                         {
                             try
                             {
-                                JSONObject jasontest = new JSONObject(originData);
-                                unionid = jasontest.optString("unionid");
+                                JSONObject jsonObject = new JSONObject(originData);
+                                unionid = jsonObject.optString("unionid");
                                 if (TextUtils.isEmpty(unionid)){
                                     unionid=Openid;
                                 }
