@@ -200,8 +200,7 @@ public class RegisterActivity extends ToolBarActivity {
             RequestBody fileBody = RequestBody.create(MediaType.parse("image/*"), file);
             builder.addFormDataPart("file", file.getName(), fileBody);
         }
-        MultipartBody body = builder.build();
-        return body;
+        return builder.build();
     }
 
     /**

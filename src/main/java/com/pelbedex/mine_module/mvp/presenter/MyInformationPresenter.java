@@ -64,8 +64,7 @@ public class MyInformationPresenter extends MyInformationContract.Presenter {
             //和后端约定好的Key是headFile
             builder.addFormDataPart("headFile", headFile.getName(), body);;
         }
-        MultipartBody mb = builder.build();
-        return mb;
+        return builder.build();
     }
 
     @Override
