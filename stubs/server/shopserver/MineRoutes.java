@@ -52,7 +52,7 @@ class MineRoutes {
             return ok(null, "注册成功");
         });
 
-        get("appLogin", r -> {
+        post("appLogin", r -> {
             User u = s().userByPhone(r.need("userName"));
             if (u == null) {
                 throw new Fail("账号不存在");
@@ -75,7 +75,7 @@ class MineRoutes {
             return ok(s().userView(u), "头像修改成功");
         });
 
-        get("modifyPwd", r -> {
+        post("modifyPwd", r -> {
             User u = s().user(r.p("userId"));
             if (!u.password.equalsIgnoreCase(r.need("oldPwd"))) {
                 throw new Fail("原密码错误");
@@ -84,7 +84,7 @@ class MineRoutes {
             return ok(null, "密码修改成功");
         });
 
-        get("retrievePwd", r -> {
+        post("retrievePwd", r -> {
             String phone = r.need("phone");
             User u = s().userByPhone(phone);
             if (u == null) {
@@ -106,7 +106,7 @@ class MineRoutes {
         });
 
         // a third-party account bound to a phone: an existing account (its password) or a new one
-        get("registerAccounts", r -> {
+        post("registerAccounts", r -> {
             String phone = r.need("phone");
             String password = r.need("password");
             s().useCode(phone, "1", r.p("code"));

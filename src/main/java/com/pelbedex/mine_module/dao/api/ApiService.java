@@ -37,9 +37,10 @@ public interface ApiService {
                                        @Field("code") String code,
                                        @Field("pwd") String pwd);
 
-    @GET("/app/appLogin")
-    Observable<BaseResult<User>> isLogin(@Query("userName") String userName,
-                                       @Query("password") String password);
+    @FormUrlEncoded
+    @POST("/app/appLogin")
+    Observable<BaseResult<User>> isLogin(@Field("userName") String userName,
+                                       @Field("password") String password);
 
     @GET("new/userCount")
     Observable<BaseResult<User>> userCenter(@Query("userId") String userId);
@@ -47,15 +48,17 @@ public interface ApiService {
     @POST("modifyHead")
     Observable<BaseResult<User>> modifyHead(@Body MultipartBody requestBody);
 
-    @GET("modifyPwd")
-    Observable<BaseResult> modifyPwd(@Query("userId") String userId,
-                                     @Query("oldPwd") String oldPwd,
-                                     @Query("newPwd") String newPwd);
+    @FormUrlEncoded
+    @POST("modifyPwd")
+    Observable<BaseResult> modifyPwd(@Field("userId") String userId,
+                                     @Field("oldPwd") String oldPwd,
+                                     @Field("newPwd") String newPwd);
 
-    @GET("retrievePwd")
-    Observable<BaseResult> retrievePwd(@Query("phone") String phone,
-                                       @Query("code") String code,
-                                       @Query("newPassword") String newPassword);
+    @FormUrlEncoded
+    @POST("retrievePwd")
+    Observable<BaseResult> retrievePwd(@Field("phone") String phone,
+                                       @Field("code") String code,
+                                       @Field("newPassword") String newPassword);
 
     @GET("judgeBinding")
     Observable<BaseResult<User>> judgeBinding(@Query("openid") String openid,
@@ -73,12 +76,13 @@ public interface ApiService {
                                             @Field("email") String email,
                                             @Field("birth") String birth);
 
-    @GET("registerAccounts")
-    Observable<BaseResult<User>> registerAccounts(@Query("openid") String openid,
-                                                @Query("type") String type,
-                                                @Query("code") String code,
-                                                @Query("phone") String phone,
-                                                @Query("password") String password);
+    @FormUrlEncoded
+    @POST("registerAccounts")
+    Observable<BaseResult<User>> registerAccounts(@Field("openid") String openid,
+                                                @Field("type") String type,
+                                                @Field("code") String code,
+                                                @Field("phone") String phone,
+                                                @Field("password") String password);
 
     @GET("index/feedback")
     Observable<BaseResult> feedback(@Query("userId") String userId,

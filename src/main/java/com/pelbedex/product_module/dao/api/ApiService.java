@@ -28,8 +28,9 @@ import rx.Observable;
  */
 public interface ApiService {
 
-    @GET("/app/appLogin")
-    Observable<BaseResult> isLogin(@Query("userName") String phoneNumber, @Query("password") String pwd);
+    @FormUrlEncoded
+    @POST("/app/appLogin")
+    Observable<BaseResult> isLogin(@Field("userName") String phoneNumber, @Field("password") String pwd);
 
 
     /*获取首页推荐产品*/
