@@ -197,8 +197,8 @@ public class EvaluateActivity extends MyRefreshBaseActivity<EvaluatePresenter, E
             if (requestCode == PHOTO_REQUEST_CODE) {
                 arrayList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 for (int i = 0; i < arrayList.size(); i++) {
-                    // The new paths are appended to the shared list, which every row's grid shows,
-                    // and are stored on the row that opened the picker.
+                    // The new paths are appended to the list of the row that opened the picker,
+                    // and are stored on that row.
                     list.add(arrayList.get(i).path);
                 }
                 orderDetailList.get(itemPostion).setImagList(list);
@@ -206,7 +206,7 @@ public class EvaluateActivity extends MyRefreshBaseActivity<EvaluatePresenter, E
             }
             //浏览图片返回
             if (requestCode == 999 && data != null) {
-                // The viewer returns the remaining paths and they replace the shared list, so
+                // The viewer returns the remaining paths and they replace the row's list, so
                 // deletions made there carry over.
                 list = data.getStringArrayListExtra("image");
                 orderDetailList.get(itemPostion).setImagList(list);
@@ -360,17 +360,20 @@ public class EvaluateActivity extends MyRefreshBaseActivity<EvaluatePresenter, E
             et_evaluate_content.addTextChangedListener(watcher);
             et_evaluate_content.setTag(R.id.et_evaluate_content, watcher);
 
-            // Each row binds the same shared list, and evaluateAdapter keeps only the adapter of
+            // Each row binds its own photo list, and evaluateAdapter keeps only the adapter of
             // the last row bound; the viewer result updates that one.
-            evaluateAdapter = new EvaluateAdapter(list, mContext);
+            final ArrayList<String> imagList = orderDetailList.get(rowPosition).getImagList() == null
+                    ? new ArrayList<String>() : new ArrayList<>(orderDetailList.get(rowPosition).getImagList());
+            evaluateAdapter = new EvaluateAdapter(imagList, mContext);
             recyclerView.setAdapter(evaluateAdapter);
-            evaluateAdapter.setDataList(list);
+            evaluateAdapter.setDataList(imagList);
             evaluateAdapter.setOnItemClickListener(new EvaluateAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int position) {
-                    // Records which row opened the picker or viewer so onActivityResult knows
-                    // which item to update.
+                    // Records which row opened the picker or viewer, and its photo list, so
+                    // onActivityResult knows which item to update.
                     itemPostion = rowPosition;
+                    list = imagList;
                     intent = new Intent(mContext, ImageGridActivity.class);
                     //若点击的是"+"
                     if (position == list.size() && list.size() != maxTotal) {

@@ -56,6 +56,18 @@ public class EvaluateActivityTest {
         return Shop.store().reviews.stream().filter(r -> itemId.equals(r.orderDetailId)).findFirst().get();
     }
 
+    /** Opens the picker from the first cell of row {@code row}'s photo grid, picks {@code count} images and returns. */
+    static void pickPhotos(EvaluateActivity a, int row, int count) {
+        ((GridView) Orders.all(root(a), R.id.gv_1).get(row)).getChildAt(0).performClick();
+        ImageGridActivity picker = Shop.next(a, ImageGridActivity.class);
+        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        for (int i = 1; i <= count; i++) {
+            grid.performItemClick(null, i, i);
+        }
+        ((Button) Orders.all(root(picker), -1).stream().filter(v -> v instanceof Button).findFirst().get()).performClick();
+        giveBack(a, picker);
+    }
+
     @Test
     public void twoItemsAreReviewedWithStarsCommentAndPhotos() throws Exception {
         String id = Orders.twoItemOrder("4");
@@ -80,15 +92,7 @@ public class EvaluateActivityTest {
                 out.write(new byte[]{1, 2, 3});
             }
         }
-        GridView photos = (GridView) Orders.all(root(a), R.id.gv_1).get(0);
-        photos.getChildAt(0).performClick();
-        ImageGridActivity picker = Shop.next(a, ImageGridActivity.class);
-        GridView grid = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        grid.performItemClick(null, 1, 1);
-        grid.performItemClick(null, 2, 2);
-        grid.performItemClick(null, 3, 3);
-        ((Button) Orders.all(root(picker), -1).stream().filter(v -> v instanceof Button).findFirst().get()).performClick();
-        giveBack(a, picker);
+        pickPhotos(a, 0, 3);
         Shop.await(() -> ((GridView) Orders.all(root(a), R.id.gv_1).get(0)).getAdapter().getCount() == 3);
 
         ((GridView) Orders.all(root(a), R.id.gv_1).get(0)).getChildAt(1).performClick();
@@ -101,6 +105,10 @@ public class EvaluateActivityTest {
         giveBack(a, viewer);
         Shop.await(() -> ((GridView) Orders.all(root(a), R.id.gv_1).get(0)).getAdapter().getCount() == 3);
         assertFalse(Orders.all(root(a), R.id.tv_hao).get(0).isSelected());
+        // The second item's photos are its own: it starts with none, and the first item keeps its two.
+        pickPhotos(a, 1, 1);
+        Shop.await(() -> ((GridView) Orders.all(root(a), R.id.gv_1).get(1)).getAdapter().getCount() == 2);
+        assertEquals(3, ((GridView) Orders.all(root(a), R.id.gv_1).get(0)).getAdapter().getCount());
 
         Orders.all(root(a), R.id.tv_zhong).get(1).performClick();
         ((TextView) a.findViewById(R.id.et_evaluate_content)).setText("油很香");
@@ -115,6 +123,7 @@ public class EvaluateActivityTest {
         assertEquals(2, stored.length);
         assertEquals(3, Shop.store().files.get(stored[1]).data.length);
         assertEquals("0", second.commodityScore);
+        assertEquals(1, second.commentPictures.split(",").length);
         Shop.await(() -> "5".equals(Orders.status(id)));
         Mine.awaitToast("评论成功");
     }
