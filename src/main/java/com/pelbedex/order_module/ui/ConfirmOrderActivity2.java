@@ -231,20 +231,25 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
                 ToastUtils.showShort("请选择或添加收货地址");
                 return;
             }
-            // The detail path submits only the first shop's first set meal. A shop coupon is sent
-            // only if one was chosen; otherwise shopCouponId keeps its last value.
+            // The detail path submits only the first shop's first set meal, with the chosen
+            // platform coupon. A shop coupon is sent only if one was chosen; otherwise
+            // shopCouponId keeps its last value.
             if(!TextUtils.isEmpty(from) && from.equals("detail")){
                 showProgress();
                 if(confirOrders.get(0).getCoupon() != null){
                     shopCouponId = confirOrders.get(0).getCoupon().getId();
                 }
-                mPresenter.addOrderForOne(AppHolder.instance().getUser().getId(),cart.getSetMealList().get(0).getId(), confirmPro.getWholesaleOrders().getWholesale().getShopId(), addresses.getId(),confirOrders.get(0).getSetMealList().get(0).getAmount() + "" ,confirOrders.get(0).getSetMealList().get(0).getPostage().get(0).getTransportMode());
+                mPresenter.addOrderForOne(AppHolder.instance().getUser().getId(), addresses.getId(), platformCouponId, cart.getSetMealList().get(0).getId(), confirOrders.get(0).getSetMealList().get(0).getAmount() + "" ,confirOrders.get(0).getSetMealList().get(0).getPostage().get(0).getTransportMode(), shopCouponId);
             }else {
                 // Builds "setMealId/transportMode" pairs, e.g. "5/2,7/4". The builder is shared
                 // across shops, so each append2 holds every pair so far.
                 StringBuffer setmealSB = new StringBuffer();
                 String append2 = null;
+                StringBuffer couponBuffer = new StringBuffer();//各店铺优惠券id
                 for (int i = 0; i < confirOrders.size(); i++) {
+                    if (confirOrders.get(i).getCoupon() != null) {
+                        couponBuffer.append(confirOrders.get(i).getCoupon().getId()).append(",");
+                    }
                     List<ConfirOrder.SetMealListBean> setMealList = confirOrders.get(i).getSetMealList();
                     for (int j = 0; j < setMealList.size(); j++) {
                         append2 = setmealSB.append(setMealList.get(j).getId()+"/"+setMealList.get(j).getPostage().get(0).getTransportMode()).append(",").toString();
@@ -256,7 +261,7 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
                     }
                 }
                 showProgress();
-                mPresenter.addOrderForCart(AppHolder.instance().getUser().getId(), addresses.getId(),append2);
+                mPresenter.addOrderForCart(AppHolder.instance().getUser().getId(), addresses.getId(), platformCouponId, append2, couponBuffer.toString());
              }
         }
 
@@ -421,12 +426,12 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
         CartProsBean cartProsBean = (CartProsBean) data.getData();
 
         List<ShopList> shopLists =  cartProsBean.getShopList();
-        // Shop ids are not copied, so every group has a null id and all groups share one childrens
-        // entry in initData.
+        // Each group and each of its set meals carry the shop's id, which the coupon page needs.
         for(ShopList shopList : shopLists){
             ConfirOrder confirOrder = new ConfirOrder();
             confirOrder.setShopSmallPlan(shopList.getShopSmallPlan());
             confirOrder.setName(shopList.getName());
+            confirOrder.setId(shopList.getId());
             List<ConfirOrder.SetMealListBean> setMealList = new ArrayList<>();
             List<Wholesale> wholesales = shopList.getWholesales();
             for(Wholesale wholesale : wholesales){
@@ -446,6 +451,7 @@ public class ConfirmOrderActivity2 extends MyRefreshBaseActivity<ConfirmOrderPre
                 mealListBean.setPostPrice(wholesale.getSetParam().doubleValue());
                 mealListBean.setImage(wholesale.getUrlAddress());
                 mealListBean.setAmount(wholesale.getAmount().intValue());
+                mealListBean.setShopId(shopList.getId());
                 setMealList.add(mealListBean);
             }
             confirOrder.setSetMealList(setMealList);

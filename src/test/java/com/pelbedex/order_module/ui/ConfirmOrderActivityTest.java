@@ -1,5 +1,6 @@
 package com.pelbedex.order_module.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -50,13 +51,13 @@ public class ConfirmOrderActivityTest {
     }
 
     /** The footer row (postage, coupon) of the first shop's line, as the list's adapter makes it. */
-    static View line(ConfirmOrderActivity a) {
+    static View line(Activity a) {
         ExpandableListView list = a.findViewById(R.id.expandableListView);
         return list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
     }
 
     /** Takes the first coupon of the coupon screen (mine_module) that {@code a} opened. */
-    static void takeCoupon(ConfirmOrderActivity a) {
+    static void takeCoupon(Activity a) {
         DiscountCouponActivity coupons = Shop.next(a, DiscountCouponActivity.class);
         Shop.await(() -> coupons.findViewById(R.id.ll_coupon_bg) != null);
         coupons.findViewById(R.id.ll_coupon_bg).performClick();
@@ -128,6 +129,29 @@ public class ConfirmOrderActivityTest {
         assertEquals("214.00元", Mine.text(Shop.next(a, PayOrderActivity.class), R.id.tv_actually_paid));
         Store.Order o = s.orders.stream().filter(x -> x.shopId.equals("1")).findFirst().get();
         assertEquals("10.0 15.0", o.postage + " " + o.couponCut);
+        assertEquals(0, s.usableCoupons(Orders.user()).size());
+    }
+
+    @Test
+    public void theSecondConfirmScreenSendsTheCouponsTakenOnACartCheckout() {
+        Shop.reset();
+        Shop.signIn();
+        Store s = Shop.store();
+        s.addToCart(Orders.user(), "1011", 1);
+        s.giveCoupon(s.user(Orders.user()), s.coupon("3"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity2.class)
+                .putExtra("cartBeanList", (Serializable) new ArrayList<>(Collections.singletonList(cart("1011"))));
+        ConfirmOrderActivity2 a = Robolectric.buildActivity(ConfirmOrderActivity2.class, intent).setup().get();
+        Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥ 129.0"));
+        line(a).findViewById(R.id.ll_coupon).performClick();
+        takeCoupon(a);
+        Mine.click(a, R.id.ll_platform_coupon);
+        takeCoupon(a);
+        assertEquals("￥ 114.0", Mine.text(a, R.id.tv_total_price));
+
+        Mine.click(a, R.id.tv_commit_order);
+        Shop.await(a::isFinishing);
+        assertEquals(15.0, s.orders.get(0).couponCut, 0);
         assertEquals(0, s.usableCoupons(Orders.user()).size());
     }
 
