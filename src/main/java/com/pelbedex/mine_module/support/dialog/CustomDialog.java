@@ -1,7 +1,7 @@
 package com.pelbedex.mine_module.support.dialog;
 
 import android.content.Context;
-import android.support.v7.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.pelbedex.mine_module.R;
 /**
  * 自定义不带编辑内容的弹框
  */
-public class CustomDialog extends AlertDialog {
+public class CustomDialog extends Dialog {
 
     public setOk setOk;//确认提交
 
