@@ -38,8 +38,7 @@ public class GroupClickListener implements View.OnClickListener {
         CartBean cartBean = cartBeans.get(groupPosition);
         cartBean.setGroupChecked(isCheck);
 
-        // The count of unchecked groups is computed here but never read, and checkInterface is
-        // never called.
+        // The count of unchecked groups tells checkInterface, if one is set, whether all are checked.
         int num = 0;
         for (int i = 0; i < cartBeans.size(); i++) {
             //统计未选中的分组数
@@ -47,6 +46,9 @@ public class GroupClickListener implements View.OnClickListener {
             if (!allCheck) {
                 num++;
             }
+        }
+        if (checkInterface != null) {
+            checkInterface.checkAll(num == 0);
         }
         //获取对应点击的checkBox的子节点
         List<CartBean.SetMealListBean> setMealList = cartBeans.get
