@@ -35,6 +35,8 @@ import com.pelbedex.product_module.mvp.contract.ProListContract;
 import com.pelbedex.product_module.mvp.model.ProListModelImpl;
 import com.pelbedex.product_module.mvp.presenter.ProListPresenterImpl;
 import com.pelbedex.product_module.ui.adapter.ProductListAdapter;
+import com.pelbedex.product_module.ui.recycleview.Nproduct;
+import com.pelbedex.product_module.ui.recycleview.NpList;
 import com.pelbedex.product_module.ui.recycleview.MyRecyclerView;
 import com.pelbedex.router_module.bean.EventModel;
 import com.pelbedex.router_module.bean.Product;
@@ -853,12 +855,12 @@ public class ProductListActivitycopy extends MyRefreshBaseActivity<ProListPresen
 
     private void reverNewData(BaseResult data) {
         NewGoods data1 = (NewGoods) data.getData();
-        ZcxData zcxData = null;
-        totalPage = zcxData.getPages();
-        int allCount=zcxData.getTotal();
-        List<ZcxList> zcxListList = zcxData.getList();
+        Nproduct zcxData = data1.getmNproduct();
+        totalPage = zcxData.getPages().intValue();
+        int allCount=zcxData.getTotal().intValue();
+        List<NpList> zcxListList = zcxData.getList();
         List<Product> newProList = new ArrayList<>();
-        for (ZcxList zcxList : zcxListList) {
+        for (NpList zcxList : zcxListList) {
             Product product = new Product();
             product.setId(zcxList.getId());
             product.setImage(zcxList.getUrlAddress());
