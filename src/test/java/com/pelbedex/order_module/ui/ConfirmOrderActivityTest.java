@@ -64,6 +64,14 @@ public class ConfirmOrderActivityTest {
         Shop.await(() -> true);
     }
 
+    /** Takes the first shop coupon on the first shop's line, then the first platform coupon. */
+    static void takeShopAndPlatformCoupons(Activity a) {
+        line(a).findViewById(R.id.ll_coupon).performClick();
+        takeCoupon(a);
+        Mine.click(a, R.id.ll_platform_coupon);
+        takeCoupon(a);
+    }
+
     /** Picks 快递 as the postage mode of the first shop's line. */
     static void pickPostage(ConfirmOrderActivity a) {
         line(a).findViewById(R.id.ll_postage).performClick();
@@ -86,10 +94,7 @@ public class ConfirmOrderActivityTest {
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥258.0"));
         assertEquals("收货地址:广东省广州市天河区体育西路 1 号", Mine.text(a, R.id.tv_address));
         pickPostage(a);
-        line(a).findViewById(R.id.ll_coupon).performClick();
-        takeCoupon(a);
-        Mine.click(a, R.id.ll_platform_coupon);
-        takeCoupon(a);
+        takeShopAndPlatformCoupons(a);
         assertEquals("￥253.0", Mine.text(a, R.id.tv_total_price));
 
         Mine.click(a, R.id.tv_commit_order);
@@ -143,10 +148,7 @@ public class ConfirmOrderActivityTest {
                 .putExtra("cartBeanList", (Serializable) new ArrayList<>(Collections.singletonList(cart("1011"))));
         ConfirmOrderActivity2 a = Robolectric.buildActivity(ConfirmOrderActivity2.class, intent).setup().get();
         Shop.await(() -> Mine.text(a, R.id.tv_total_price).equals("￥ 129.0"));
-        line(a).findViewById(R.id.ll_coupon).performClick();
-        takeCoupon(a);
-        Mine.click(a, R.id.ll_platform_coupon);
-        takeCoupon(a);
+        takeShopAndPlatformCoupons(a);
         assertEquals("￥ 114.0", Mine.text(a, R.id.tv_total_price));
 
         Mine.click(a, R.id.tv_commit_order);
